@@ -1,0 +1,8 @@
+package be.galnerio.bluemobileandroid.mvp.screen;
+
+/**
+ * Marker interface
+ *
+ */
+public interface State {
+}

@@ -1,0 +1,4 @@
+package be.galnerio.bluemobileandroid.model;
+
+public class DeleteRegistrationResult extends ProtectedResult {
+}

@@ -1,0 +1,44 @@
+// Stand-in for Google's App Indexing API (com.google.android.gms.appindexing), which is not
+// served: a user action on a Thing. Nothing is sent anywhere.
+package com.google.android.gms.appindexing;
+
+public final class Action {
+
+    public static final String TYPE_VIEW = "http://schema.org/ViewAction";
+    public static final String STATUS_TYPE_COMPLETED = "http://schema.org/CompletedActionStatus";
+
+    final String type;
+    final Thing object;
+    final String actionStatus;
+
+    Action(String type, Thing object, String actionStatus) {
+        this.type = type;
+        this.object = object;
+        this.actionStatus = actionStatus;
+    }
+
+    public static final class Builder {
+
+        String type;
+        Thing object;
+        String actionStatus;
+
+        public Builder(String type) {
+            this.type = type;
+        }
+
+        public Builder setObject(Thing object) {
+            this.object = object;
+            return this;
+        }
+
+        public Builder setActionStatus(String actionStatus) {
+            this.actionStatus = actionStatus;
+            return this;
+        }
+
+        public Action build() {
+            return new Action(type, object, actionStatus);
+        }
+    }
+}

@@ -7,9 +7,23 @@ import android.app.Application;
 import android.os.Looper;
 import android.provider.Settings;
 
+import be.galnerio.bluemobileandroid.core.contextmanager.LocaleManager;
+import be.galnerio.bluemobileandroid.core.contextmanager.PinManager;
+import be.galnerio.bluemobileandroid.core.event.PasswordRegisteredEvent;
+import be.galnerio.bluemobileandroid.helper.EncryptionHelper;
+import be.galnerio.bluemobileandroid.model.User;
+
+import com.google.inject.Injector;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.HashMap;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
+
+import roboguice.RoboGuice;
 
 import shopstub.ShopRouting;
 import shopstub.ShopServer;
@@ -33,6 +47,24 @@ public class Shop {
         server.registrations().clear();
         server.mails().clear();
         server.uploads().clear();
+        return server;
+    }
+
+    /**
+     * A device registered as the stand-in's card V10001/40000001 (net prices allowed) and logged in,
+     * in Dutch: the state the app's own registration leaves (key pair, PIN "1234", user, locale).
+     */
+    public static ShopServer logIn() {
+        ShopServer server = start();
+        Injector injector = RoboGuice.getInjector(RuntimeEnvironment.getApplication());
+        injector.getInstance(LocaleManager.class).setLocale(new Locale("nl", "BE"));
+        EncryptionHelper.Keys keys = injector.getInstance(EncryptionHelper.class).generateKeys();
+        server.registrations().put(ANDROID_ID, new ShopServer.Registration("V10001", "40000001", keys.getPublicKey()));
+        injector.getInstance(PinManager.class).setPin("1234");
+        HashMap<String, Boolean> authorities = new HashMap<>();
+        authorities.put("order_commands", true);
+        User user = new User("V10001", "40000001", "ACME Bouw NV", "Jan Peeters", 0, "10151", "10051", false, authorities);
+        injector.getInstance(EventBus.class).post(new PasswordRegisteredEvent(user, "BE"));
         return server;
     }
 

@@ -5,7 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.content.Context;
 import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.TextView;
 
 import be.galnerio.bluemobileandroid.core.contextmanager.LocaleManager;
 import be.galnerio.bluemobileandroid.core.contextmanager.PinManager;
@@ -17,11 +22,15 @@ import com.google.inject.Injector;
 
 import de.greenrobot.event.EventBus;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import roboguice.RoboGuice;
 
@@ -80,6 +89,27 @@ public class Shop {
                 fail("timed out waiting for the shop stand-in");
             }
             Thread.sleep(20);
+        }
+    }
+
+    /** The texts of the windows on screen, such as the app's toasts (SuperToast). */
+    public static List<String> windowTexts() {
+        shadowOf(Looper.getMainLooper()).idle();
+        WindowManager windowManager = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        List<String> texts = new ArrayList<>();
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windowManager)).getViews()) {
+            collectTexts(view, texts);
+        }
+        return texts;
+    }
+
+    static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
         }
     }
 }

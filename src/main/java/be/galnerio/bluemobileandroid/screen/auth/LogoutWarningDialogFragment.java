@@ -20,6 +20,7 @@ import de.greenrobot.event.EventBus;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import javax.inject.Inject;
 
@@ -27,8 +28,8 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
 /**
- * Warning dialog with a countdown; every way it closes cancels the timer and posts
- * UpdateLoginTimeEvent.
+ * Warning dialog with a countdown; every way it closes cancels the timer. Only its button posts
+ * UpdateLoginTimeEvent: closing by itself at the end of the session must not extend it.
  */
 public class LogoutWarningDialogFragment extends DialogFragment {
 
@@ -40,8 +41,8 @@ public class LogoutWarningDialogFragment extends DialogFragment {
     CountDownTimer loginTimer;
 
     /**
-     * Formats a duration as a Date, for example 90000 ms as 01:30; the default time zone applies,
-     * so offsets that are not whole hours shift the minutes.
+     * Formats a duration as a Date, for example 90000 ms as 01:30; in UTC, so that no zone offset
+     * shifts the minutes.
      */
     DateFormat formatter = new SimpleDateFormat("mm:ss");
 
@@ -53,6 +54,7 @@ public class LogoutWarningDialogFragment extends DialogFragment {
         // A window feature must be requested before the dialog gets its content, which happens
         // after this method returns.
         getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         TextView warningCountDown = (TextView) view.findViewById(R.id.logout_warning_countdown);
         Button warningButton = (Button) view.findViewById(R.id.logout_warning_ok);
         warningButton.setOnClickListener(new WarningOnClickListener());
@@ -70,8 +72,6 @@ public class LogoutWarningDialogFragment extends DialogFragment {
         if (loginTimer != null) {
             loginTimer.cancel();
         }
-        // Posted on every dismissal: button, countdown, or any other close.
-        eventBus.post(new UpdateLoginTimeEvent());
     }
 
     // --------------------------------------------------------------------------------------------
@@ -82,6 +82,7 @@ public class LogoutWarningDialogFragment extends DialogFragment {
 
         @Override
         public void onClick(View view) {
+            eventBus.post(new UpdateLoginTimeEvent());
             dismiss();
         }
     }

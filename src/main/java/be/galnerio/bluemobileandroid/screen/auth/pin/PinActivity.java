@@ -83,14 +83,14 @@ public class PinActivity extends AbstractAuthActivity<PinPresenter, PinView, Pin
     class NextButtonClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            presenter.onNext(pinEditText.getText().toString());
+            getPresenter().onNext(pinEditText.getText().toString());
         }
     }
 
     class ForgottenPinClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            presenter.onForgottenPin();
+            getPresenter().onForgottenPin();
         }
     }
 
@@ -100,7 +100,7 @@ public class PinActivity extends AbstractAuthActivity<PinPresenter, PinView, Pin
             // Only the key-down of Enter submits, so the matching key-up does not call onNext a
             // second time. Returning false leaves the event to the EditText's default handling.
             if ((event.getAction() == KeyEvent.ACTION_DOWN) && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                presenter.onNext(pinEditText.getText().toString());
+                getPresenter().onNext(pinEditText.getText().toString());
             }
             return false;
         }

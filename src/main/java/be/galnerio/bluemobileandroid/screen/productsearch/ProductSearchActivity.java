@@ -287,7 +287,7 @@ public class ProductSearchActivity extends NavigationDrawerActivity<ProductSearc
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // Must match the request code passed in ProductSearchPresenter.onBarcodeScanClicked.
-            case 333:
+            case 33:
                 // An empty grantResults array counts as a denial.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

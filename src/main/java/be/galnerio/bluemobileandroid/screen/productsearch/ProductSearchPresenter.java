@@ -61,14 +61,15 @@ public class ProductSearchPresenter extends BluePresenter<ProductSearchView, Pro
     Logger log = LoggerFactory.getLogger("ProductSearchPresenter");
 
     /**
-     * Saved results are put back with override, so rows are not duplicated after recreation. The
-     * never-ask-again alert is reopened if it was open.
+     * Saved results are put back with override, so rows are not duplicated after recreation. A
+     * search started in onCreate is left loading. The never-ask-again alert is reopened if it was
+     * open.
      */
     @Override
     public void init(Intent intent) {
         log.debug("[init]");
 
-        if (getState().getProductsResult() != null) {
+        if (getState().getProductsResult() != null && !loading) {
             view.addItems(getState().getProductsResult(), true);
             stopLoading();
         }
@@ -228,7 +229,7 @@ public class ProductSearchPresenter extends BluePresenter<ProductSearchView, Pro
         if (!isCameraPermissionGranted) {
             // The view must be the activity. The result arrives in
             // ProductSearchActivity.onRequestPermissionsResult under the same code.
-            ActivityCompat.requestPermissions((Activity) view, new String[]{Manifest.permission.CAMERA}, 333);
+            ActivityCompat.requestPermissions((Activity) view, new String[]{Manifest.permission.CAMERA}, 33);
         } else {
             navigationManager.navigateTo(BarcodeScannerActivity.class);
         }

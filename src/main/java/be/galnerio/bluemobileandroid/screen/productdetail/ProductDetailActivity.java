@@ -430,10 +430,10 @@ public class ProductDetailActivity
 
     @Override
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-        // Only request code 444 is handled; it must equal the code passed when storage permission
+        // Only request code 44 is handled; it must equal the code passed when storage permission
         // was requested. Other codes are ignored.
         switch (requestCode) {
-            case 444:
+            case 44:
                 // An empty result array, as Android delivers for an interrupted request, is
                 // treated as a denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

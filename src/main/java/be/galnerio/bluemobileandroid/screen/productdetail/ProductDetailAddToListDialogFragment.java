@@ -143,11 +143,14 @@ public class ProductDetailAddToListDialogFragment
     {
 
         /**
-         * Runs for every touch event the view receives, not only a completed tap. Returning false
-         * leaves the event unconsumed.
+         * Adds only when the finger is lifted, once per tap. Returning false leaves the event
+         * unconsumed.
          */
         @Override
         public boolean onTouch(final View v, final MotionEvent event) {
+            if (event.getAction() != MotionEvent.ACTION_UP) {
+                return false;
+            }
             ProductDetailState state = presenter.getState();
 
             // If addToNewList throws, state and dialog are kept so the input can be corrected and

@@ -382,9 +382,9 @@ public class ProductDetailPresenter extends LocationPresenter<ProductDetailView,
                 && ContextCompat.checkSelfPermission((Context) view, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
-            // Asks only for write storage; 444 is the request code the permission result will
-            // carry.
-            ActivityCompat.requestPermissions((Activity) view, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 444);
+            // Asks only for write storage; 44 is the request code the permission result will carry
+            // (the support library takes 8 bits at most).
+            ActivityCompat.requestPermissions((Activity) view, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 44);
             return false;
         }
     }

@@ -248,7 +248,7 @@ public class ProductListActivity extends NavigationDrawerActivity<ProductListPre
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // storage permission request
-            case 444: {
+            case 44: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -644,9 +644,9 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
         if (!hasPermission) {
             // Remember which action asked for the storage permission
             state.setPermissionAlertState(permissionAlertState);
-            // 444 is the request code returned with the permission result. Only write access is
-            // requested.
-            ActivityCompat.requestPermissions((Activity) view, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 444);
+            // 44 is the request code returned with the permission result (the support library takes
+            // 8 bits at most). Only write access is requested.
+            ActivityCompat.requestPermissions((Activity) view, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 44);
         }
 
         return hasPermission;

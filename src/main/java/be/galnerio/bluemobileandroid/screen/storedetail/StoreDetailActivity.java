@@ -271,16 +271,14 @@ public class StoreDetailActivity extends
 	@Override
 	public void onMapReady(GoogleMap googleMap) {
 		log.debug("map is ready");
-		// map is assigned first so it is kept even when setMyLocationEnabled throws. In that case
-		// the load callback and presenter.onMapReady do not run.
+		map = googleMap;
 		try {
-			map = googleMap;
 			map.setMyLocationEnabled(true);
-			map.setOnMapLoadedCallback(this);
-			presenter.onMapReady();
 		} catch (SecurityException e) {
-			// location permission not granted
+			// location permission not granted: the map works without the my-location layer
 		}
+		map.setOnMapLoadedCallback(this);
+		presenter.onMapReady();
 	}
 
 

@@ -83,6 +83,8 @@ public class StoreDetailPresenter extends BluePresenter<StoreDetailView, StoreDe
                 formatOpening(tec);
                 state.setTec(tec);
                 view.setTec(tec);
+                // the throttled NetworkCallFinishedEvent may be dropped (a search just before)
+                view.stopLoading();
 
                 analyticsTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Store Search")

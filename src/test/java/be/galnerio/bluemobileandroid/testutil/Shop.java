@@ -22,6 +22,7 @@ import com.google.inject.Injector;
 
 import de.greenrobot.event.EventBus;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -77,11 +78,14 @@ public class Shop {
         return server;
     }
 
-    /** Idles the main looper until the condition holds; fails after 10 s. */
+    /**
+     * Idles the main looper, letting 20 ms pass each round (layout frames and Picasso's deliveries
+     * need the clock to move), until the condition holds; fails after 10 s.
+     */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }

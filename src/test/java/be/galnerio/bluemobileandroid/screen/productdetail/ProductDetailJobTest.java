@@ -31,8 +31,6 @@ import de.greenrobot.event.EventBus;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowLooper;
 
 import roboguice.RoboGuice;
 
@@ -56,18 +53,10 @@ public class ProductDetailJobTest {
         MENUS.clear();
     }
 
-    /** Also lets time pass, so layout frames and Picasso's deliveries run. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        Shop.waitFor(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return condition.call();
-        });
-    }
-
     static ProductDetailActivity open(String partNumber) throws Exception {
         Intent intent = new Intent().putExtra(ProductDetailPresenter.PART_NUMBER, partNumber);
         ProductDetailActivity activity = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup().get();
-        waitFor(() -> partNumber.equals(text(activity.partNumberTextView)));
+        Shop.waitFor(() -> partNumber.equals(text(activity.partNumberTextView)));
         return activity;
     }
 
@@ -103,7 +92,7 @@ public class ProductDetailJobTest {
         assertEquals("12,50\u00A0€", text(activity.grossPriceTextView));
         assertEquals("Kogelkraan in vernikkeld messing met rode hendel, 2x binnendraad, PN 25.", text(activity.descriptionTextView));
         assertEquals("Materiaal: Messing\nAansluiting: 1/2\" binnendraad\n", text(activity.attributesTextView));
-        waitFor(() -> activity.imageView.isShown());
+        Shop.waitFor(() -> activity.imageView.isShown());
         assertNotEquals("an image size was loaded", -1, activity.presenter.getState().getProduct().getChoosenImageSize());
     }
 
@@ -111,11 +100,11 @@ public class ProductDetailJobTest {
     public void notBuyableProductsShowTheirParentsAsLinks() throws Exception {
         Shop.logIn();
         ProductDetailActivity alone = open("34567");
-        waitFor(() -> alone.getString(R.string.product_detail_not_buyable).equals(text(alone.notBuyableTextView)));
+        Shop.waitFor(() -> alone.getString(R.string.product_detail_not_buyable).equals(text(alone.notBuyableTextView)));
 
         ProductDetailActivity part = open("23456");
         LinearLayout section = part.notBuyableLinearLayout;
-        waitFor(() -> section.getChildCount() == 3 && !(section.getChildAt(1) instanceof ProgressBar) && !(section.getChildAt(2) instanceof ProgressBar));
+        Shop.waitFor(() -> section.getChildCount() == 3 && !(section.getChildAt(1) instanceof ProgressBar) && !(section.getChildAt(2) instanceof ProgressBar));
         assertEquals(part.getString(R.string.product_detail_not_buyable_has_parents), text(part.notBuyableTextView));
         TextView parent = (TextView) section.getChildAt(text((TextView) section.getChildAt(1)).contains("messing") ? 1 : 2);
         TextView other = (TextView) section.getChildAt(parent == section.getChildAt(1) ? 2 : 1);
@@ -141,7 +130,7 @@ public class ProductDetailJobTest {
 
         ProductDetailActivity activity = open("12345");
         tap(activity, R.id.menu_product_detail_stock);
-        waitFor(() -> text(activity.stockTextView) != null);
+        Shop.waitFor(() -> text(activity.stockTextView) != null);
         assertEquals("Blue Brussel: 4\nBlue Antwerpen: 2\n" + activity.getString(R.string.product_detail_central_warehouse)
                 + ": " + activity.getString(R.string.yes) + "\n", text(activity.stockTextView));
         tap(activity, R.id.menu_product_detail_stock);
@@ -149,7 +138,7 @@ public class ProductDetailJobTest {
 
         ProductDetailActivity none = open("56789");
         tap(none, R.id.menu_product_detail_stock);
-        waitFor(() -> toast(none, R.string.product_detail_no_stock));
+        Shop.waitFor(() -> toast(none, R.string.product_detail_no_stock));
     }
 
     @Test
@@ -157,7 +146,7 @@ public class ProductDetailJobTest {
         Shop.logIn();
         ProductDetailActivity activity = open("12345");
         MenuItem item = tap(activity, R.id.menu_product_detail_netprice);
-        waitFor(() -> text(activity.netPriceTextView) != null);
+        Shop.waitFor(() -> text(activity.netPriceTextView) != null);
         assertEquals("10,00\u00A0€", text(activity.netPriceTextView));
         assertEquals(activity.getString(R.string.product_detail_hide_netprice), item.getTitle());
         item = tap(activity, R.id.menu_product_detail_netprice);
@@ -170,7 +159,7 @@ public class ProductDetailJobTest {
         logInWithoutNetPrices();
         ProductDetailActivity activity = open("12345");
         tap(activity, R.id.menu_product_detail_netprice);
-        waitFor(() -> toast(activity, R.string.product_detail_netprice_authority_alert));
+        Shop.waitFor(() -> toast(activity, R.string.product_detail_netprice_authority_alert));
     }
 
     /** As Shop.logIn(), as the stand-in's card V10002/40000002, which may not see net prices. */

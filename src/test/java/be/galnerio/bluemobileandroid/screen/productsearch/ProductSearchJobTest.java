@@ -17,8 +17,6 @@ import be.galnerio.bluemobileandroid.testutil.Shop;
 
 import com.github.johnpersano.supertoasts.SuperToast;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 /** J12: search products by text from the action bar's search box. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +36,6 @@ public class ProductSearchJobTest {
         return new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, query);
     }
 
-    /** Also lets time pass, so layout frames and Picasso's deliveries run. */
-    static void waitFor(Callable<Boolean> condition) throws Exception {
-        Shop.waitFor(() -> {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            return condition.call();
-        });
-    }
-
     @Test
     public void searchShowsRowsPagesOnScrollAndOpensASingleHit() throws Exception {
         Shop.logIn();
@@ -56,7 +45,7 @@ public class ProductSearchJobTest {
         assertEquals(View.VISIBLE, activity.mainProgressBar.getVisibility());
         assertEquals(View.GONE, activity.barcodeScannerButtonLayout.getVisibility());
         controller.postCreate(null).resume().visible();
-        waitFor(() -> activity.listView.getVisibility() == View.VISIBLE);
+        Shop.waitFor(() -> activity.listView.getVisibility() == View.VISIBLE);
         assertEquals(40, activity.listView.getCount());
 
         View row = activity.listView.getChildAt(0);
@@ -64,14 +53,14 @@ public class ProductSearchJobTest {
         assertEquals("70001", ((TextView) row.findViewById(R.id.row_product_search_partnumber)).getText().toString());
         ImageView thumbnail = (ImageView) row.findViewById(R.id.row_product_search_icon);
         // the downloaded thumbnail is fitted to the view (the placeholder is not)
-        waitFor(() -> row.findViewById(R.id.row_product_search_progressBar).getVisibility() == View.GONE);
+        Shop.waitFor(() -> row.findViewById(R.id.row_product_search_progressBar).getVisibility() == View.GONE);
         assertEquals(thumbnail.getWidth(), ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth());
 
         activity.listView.setSelection(39);
-        waitFor(() -> activity.listView.getCount() == 45);
+        Shop.waitFor(() -> activity.listView.getCount() == 45);
         activity.listView.setSelection(44);
         for (int i = 0; i < 25; i++) {
-            waitFor(() -> true);
+            Shop.waitFor(() -> true);
         }
         assertEquals("no page after the last", 45, activity.listView.getCount());
 
@@ -79,10 +68,10 @@ public class ProductSearchJobTest {
         assertTrue(Shop.windowTexts().contains(activity.getString(R.string.product_search_term_error)));
 
         controller.newIntent(search("xyzzy"));
-        waitFor(() -> Shop.windowTexts().contains(activity.getString(R.string.product_search_no_result)));
+        Shop.waitFor(() -> Shop.windowTexts().contains(activity.getString(R.string.product_search_no_result)));
 
         controller.newIntent(search("kogelkraan messing"));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Shop.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("12345", detail.getStringExtra("PART_NUMBER"));

@@ -95,6 +95,7 @@ public class LanguageSelectionActivity extends BlueActivity<LanguageSelectionPre
 
     @Override
     public void setLanguageCaption(String[] languages) {
+        languageLabels = getResources().getStringArray(R.array.language_selection_languages);
         if (languages.length == 2) {
             languageLabels = new String[]{languageLabels[1], languageLabels[2]};
         } else if (languages.length == 1) {

@@ -4,16 +4,21 @@ import static be.galnerio.bluemobileandroid.screen.auth.AuthSteps.get;
 import static be.galnerio.bluemobileandroid.screen.auth.AuthSteps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.widget.Button;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import be.galnerio.bluemobileandroid.R;
+import be.galnerio.bluemobileandroid.core.contextmanager.LocaleManager;
 import be.galnerio.bluemobileandroid.core.dao.LocaleDao;
 import be.galnerio.bluemobileandroid.screen.auth.customeridandcardnumber.CustomerIdAndCardNumberActivity;
 import be.galnerio.bluemobileandroid.screen.dashboard.DashboardActivity;
 import be.galnerio.bluemobileandroid.testutil.Shop;
 
+import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Test;
@@ -42,12 +47,24 @@ public class LanguageSelectionJobTest {
     }
 
     @Test
-    public void firstStartAsksTheLanguageThenRegistration() throws Exception {
+    public void firstStartAsksTheLanguageThenOneRegistrationInIt() throws Exception {
         Shop.start();
         ActivityController<DashboardActivity> launcher = Robolectric.buildActivity(DashboardActivity.class).setup();
 
         choose(launcher, 0, 2, new Locale("de", "BE"));
-        next(Robolectric.buildActivity(DashboardActivity.class, launcher.get().getIntent()).setup(), CustomerIdAndCardNumberActivity.class);
+        ActivityController<DashboardActivity> restarted = Robolectric.buildActivity(DashboardActivity.class, launcher.get().getIntent()).setup();
+        Intent registration = null;
+        int registrations = 0;
+        for (Intent started; (started = shadowOf(restarted.get()).getNextStartedActivity()) != null; ) {
+            if (CustomerIdAndCardNumberActivity.class.getName().equals(started.getComponent().getClassName())) {
+                registration = started;
+                registrations++;
+            }
+        }
+        assertEquals(1, registrations);
+        Button button = (Button) Robolectric.buildActivity(CustomerIdAndCardNumberActivity.class, registration).setup().get()
+                .findViewById(R.id.customer_id_and_card_number_nextButton);
+        assertEquals("Weiter", button.getText().toString());
     }
 
     @Test
@@ -57,5 +74,19 @@ public class LanguageSelectionJobTest {
         ((ListView) dashboard.get().findViewById(R.id.navigation_drawer_list)).performItemClick(null, 4, 4);
 
         choose(dashboard, 0, 1, new Locale("fr", "BE"));
+        ListView drawer = (ListView) Robolectric.buildActivity(DashboardActivity.class).setup().get().findViewById(R.id.navigation_drawer_list);
+        assertEquals("Accueil", drawer.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void swissLanguageScreenSurvivesLeavingAndComingBack() throws Exception {
+        Shop.logIn();
+        get(LocaleManager.class).setLocale(new Locale("fr", "CH"));
+        ActivityController<LanguageSelectionActivity> language = Robolectric.buildActivity(LanguageSelectionActivity.class).setup();
+
+        language.pause().stop().restart().start().resume();
+        NumberPicker picker = (NumberPicker) language.get().findViewById(R.id.language_selection_languagePicker);
+        assertEquals(Arrays.asList("Français", "Deutsch"), Arrays.asList(picker.getDisplayedValues()));
+        assertEquals(0, picker.getValue());
     }
 }

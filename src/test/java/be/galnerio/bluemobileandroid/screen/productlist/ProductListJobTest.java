@@ -176,11 +176,12 @@ public class ProductListJobTest {
     public void netPricesWithNoStockShownAsNA() throws Exception {
         MenuItem netPrice = menu(activity).findItem(R.id.menu_productlist_netprice);
         activity.onOptionsItemSelected(netPrice);
-        Shop.waitFor(() -> rows().get(1).endsWith("N/A"));
+        String na = activity.getString(R.string.product_list_na);
+        Shop.waitFor(() -> rows().get(1).endsWith(na));
 
         assertEquals(Arrays.asList(
                 "Kogelkraan messing 1/2\" | 12345 | 2 | 12,50 € | 10,00 € | 20,00 €",
-                "Teflontape 12 mm x 12 m | 56789 | 4 | 1,35 € | N/A | N/A"), rows());
+                "Teflontape 12 mm x 12 m | 56789 | 4 | 1,35 € | " + na + " | " + na), rows());
         assertEquals("25,40 €", total());
         assertTrue(toastsFor(2).contains(activity.getString(R.string.product_list_no_stock)));
         assertEquals(activity.getString(R.string.product_list_hide_netprice), netPrice.getTitle());

@@ -240,6 +240,7 @@ public abstract class BlueActivity<P extends BluePresenter<V, S>, V extends be.g
 
             updateLanguage();
             restartActivity();
+            return;
         }
 
         if (contextManager.isLoggedIn()) resumeEverything();

@@ -11,4 +11,8 @@ public class Hint {
     public String getReference() {
         return reference;
     }
+
+    public String getDescription() {
+        return description;
+    }
 }

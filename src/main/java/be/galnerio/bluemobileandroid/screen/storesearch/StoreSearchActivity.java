@@ -123,6 +123,7 @@ public class StoreSearchActivity extends LocationActivity<StoreSearchPresenter, 
         // The search view exists only once the options menu is built, so its state is restored and
         // its autosave listeners are attached here rather than in onCreate.
         searchView = setupSearchView(searchViewMenuItem, searchManager);
+        searchView.setOnSuggestionListener(this);
         restoreSearchViewState(presenter.getState(), searchViewMenuItem, searchView);
         addAutosaveListenersToSearchView(searchView, presenter.getState());
         return true;

@@ -9,10 +9,14 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SimpleCursorAdapter;
+import android.widget.AutoCompleteTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -96,6 +100,25 @@ public class StoreSearchJobTest {
 
         search("Parijs");
         Shop.waitFor(() -> Shop.windowTexts().contains(activity.getString(R.string.store_search_no_result)));
+    }
+
+    @Test
+    public void suggestsPlacesForTypedTextAndSearchesTheClickedOne() throws Exception {
+        openFromDashboard();
+        // what the SearchView asks for while "Lu" is typed (searchable_store_search)
+        Cursor places = activity.getContentResolver().query(Uri.parse("content://be.galnerio.bluemobileandroid.storesearch/"
+                + SearchManager.SUGGEST_URI_PATH_QUERY + "?limit=50"), null, " ?", new String[] {"Lu"}, null);
+        assertEquals(2, places.getCount());
+
+        activity.searchView.setSuggestionsAdapter(new SimpleCursorAdapter(activity, android.R.layout.simple_list_item_1, places,
+                new String[] {SearchManager.SUGGEST_COLUMN_TEXT_1}, new int[] {android.R.id.text1}, 0));
+        AutoCompleteTextView box = (AutoCompleteTextView) activity.searchView.findViewById(R.id.search_src_text);
+        box.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        assertEquals("Luxemburg, Luxemburg", activity.searchView.getQuery().toString());
+
+        search(activity.searchView.getQuery().toString());
+        Shop.waitFor(() -> rows().size() == 5);
+        assertEquals("Blue Luxemburg", rows().get(0));
     }
 
     void openFromDashboard() {

@@ -20,7 +20,7 @@ public class FormatHelper {
      * Helper method to clear the image url of all characters that are in the front of the url.
      */
     public String clearImageUrl(String url) {
-        return url.substring(url.indexOf("https://"));
+        return url.substring(Math.max(0, url.indexOf("https://")));
     }
 
     /**
@@ -82,8 +82,6 @@ public class FormatHelper {
 
         int lastWordPosition = formattedNumber.lastIndexOf("\u00A0");
         String truncatedString = formattedNumber;
-        // With no non-breaking space, the result still starts with one, because trim() only strips
-        // characters up to U+0020.
         String lastWord = "";
         //Check if we can find an unbreakable space
         if(lastWordPosition != -1){
@@ -97,7 +95,7 @@ public class FormatHelper {
 
         //Add the unbreakable space again in between the fixed Last word and the remaining string
 
-        String fixedResult = (lastWord+"\u00A0"+truncatedString)
+        String fixedResult = ((lastWord.isEmpty() ? "" : lastWord+"\u00A0")+truncatedString)
                 //replace the ¤ by the euro sign
                 .replace("\u00A4", "\u20AC ")
                 .trim();

@@ -22,4 +22,9 @@ public class FormatHelperTest {
 
         assertEquals("€\u00A01.234,57", formatHelper.formatPrice("1234.567"));
     }
+
+    @Test
+    public void imageUrlWithoutTheSecureSchemeIsKept() {
+        assertEquals("http://127.0.0.1/img/12345.png", new FormatHelper().clearImageUrl("http://127.0.0.1/img/12345.png"));
+    }
 }

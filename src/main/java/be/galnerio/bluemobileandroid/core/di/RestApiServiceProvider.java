@@ -13,6 +13,7 @@ import com.google.inject.Provider;
 import com.squareup.okhttp.OkHttpClient;
 
 import java.io.IOException;
+import java.util.Locale;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -108,7 +109,7 @@ public class RestApiServiceProvider implements Provider<BlueRestApiService> {
                 // The check runs after every field, so field order does not matter. For
                 // {"usage":"technical","path":"a.pdf"}, the first pass stores a null path and the
                 // second pass rebuilds the attachment with "a.pdf".
-                if (usage != null && usage.toUpperCase().equals(ATTACHMENTS_USAGE_TECHNICAL_VALUE)) {
+                if (usage != null && usage.toUpperCase(Locale.ROOT).equals(ATTACHMENTS_USAGE_TECHNICAL_VALUE)) {
                     attachment = new Product.Attachment();
                     attachment.setTechnicalSheetPath(path);
 

@@ -283,7 +283,7 @@ public abstract class LocationActivity<P extends LocationPresenter<V, S>, V exte
             if(!isPermission){
                 if(!requestPermissionAlertOpened) {
                     // 111 must match the case in onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}, 111);
+                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 111);
                     requestPermissionAlertOpened = true;
                 }
             } else {

@@ -106,13 +106,13 @@ public class LogoutWarningDialogFragment extends DialogFragment {
             // Under one second the display would read 00:00, so the dialog closes here; for
             // example, 119500 ms elapsed leaves 500 ms.
             if (timeMilli < 1000) {
-                dismiss();
+                dismissAllowingStateLoss();
             }
         }
 
         @Override
         public void onFinish() {
-            dismiss();
+            dismissAllowingStateLoss();
         }
     }
 }

@@ -82,6 +82,6 @@ public class ProductSearchArrayAdapter extends ArrayAdapter<SimpleProduct> {
     }
 
     public String clearThumbnailUrl(String thumbnailPath) {
-        return thumbnailPath.substring(thumbnailPath.indexOf("https://"));
+        return thumbnailPath.substring(Math.max(0, thumbnailPath.indexOf("https://")));
     }
 }

@@ -138,6 +138,15 @@ public class StoreDetailActivity extends
 
 
 	@Override
+	protected void onDestroy() {
+		if (alertDialog != null) {
+			alertDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+
+	@Override
 	public StoreDetailPresenter getPresenter() {
 		return presenter;
 	}
@@ -283,8 +292,8 @@ public class StoreDetailActivity extends
 
 
 	/**
-	 * The state flag is true while this dialog is open and is reset by OK, so the saved state
-	 * records whether the alert is showing.
+	 * The state flag is true while this dialog is open and is reset when the user closes it (OK,
+	 * back or a tap outside), so the saved state records whether the alert is showing.
 	 */
 	public void showCallPhonePermissionNeverAskAgainAlert() {
 		AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
@@ -297,8 +306,13 @@ public class StoreDetailActivity extends
 				dialog.cancel();
 			}
 		});
-		AlertDialog alertDialog = alertDialogBuilder.create();
+		alertDialog = alertDialogBuilder.create();
 		alertDialog.setOnShowListener(new AlertDialogOnShowListener(getResources(), alertDialog));
+		alertDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			public void onCancel(DialogInterface dialog) {
+				getPresenter().getState().setIsShowCallPhonePermissionNeverAskAgainAlert(false);
+			}
+		});
 		// Set before show() so the flag is already true once the dialog appears.
 		getPresenter().getState().setIsShowCallPhonePermissionNeverAskAgainAlert(true);
 		alertDialog.show();

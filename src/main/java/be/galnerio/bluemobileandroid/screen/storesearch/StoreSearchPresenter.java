@@ -220,7 +220,7 @@ public class StoreSearchPresenter extends LocationPresenter<StoreSearchView, Sto
                 onFindStoresByLocationClicked();
             }
             else if (!tabViews.isEmpty()) {
-                tabViews.get(0).setTecs(state.getTecs());
+                setTecsOnTabViews(state.getTecs());
             }
         }
 

@@ -3,7 +3,6 @@ package be.galnerio.bluemobileandroid.screen.storesearch;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.SearchManager;
 import android.content.Context;
@@ -39,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * J22: stores near the device's position and near a typed place, on the list and the map tab.
@@ -61,12 +61,15 @@ public class StoreSearchJobTest {
         shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         openFromDashboard();
 
-        // the user taps Allow on the location prompt (the location group: coarse and fine), then
-        // the GPS gets a fix in Gent
-        assertEquals(111, shadowOf(activity).getLastRequestedPermission().requestCode);
-        String[] location = {Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+        // the user taps Allow on the location prompt, granting what it asks, then the GPS gets a
+        // fix in Gent
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(111, request.requestCode);
+        String[] location = request.requestedPermissions;
         shadowOf(app).grantPermissions(location);
-        activity.onRequestPermissionsResult(111, location, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        int[] granted = new int[location.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        activity.onRequestPermissionsResult(111, location, granted);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(51.06);
         fix.setLongitude(3.72);

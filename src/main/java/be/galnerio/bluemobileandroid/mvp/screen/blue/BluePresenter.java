@@ -127,9 +127,9 @@ public abstract class BluePresenter<V extends View, S extends State> extends Pre
             NotAuthenticated annotation = annotationManager.getAnnotation(NotAuthenticated.class);
             if (annotation != null) {
                 log.debug("annotated with @NotAuthenticated. Conditional value: " + annotation.conditional());
-                // Login is skipped only for a conditional annotation with the extra present; an
-                // unconditional annotation still goes through the login check.
-                if (!annotation.conditional() || !NOT_AUTHENTICATED.equals(intent.getStringExtra(NOT_AUTHENTICATED))) {
+                // Login is skipped for an unconditional annotation, and for a conditional one only
+                // with the extra present.
+                if (annotation.conditional() && !NOT_AUTHENTICATED.equals(intent.getStringExtra(NOT_AUTHENTICATED))) {
                     navigateToLoginIfNecessary();
                 }
             } else {

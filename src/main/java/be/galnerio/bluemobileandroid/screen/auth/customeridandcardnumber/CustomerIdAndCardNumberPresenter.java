@@ -98,7 +98,7 @@ public class CustomerIdAndCardNumberPresenter
         if (message.length() == 0) {
             resultOfValidation = true;
         }else{
-            log.debug("checkCustomerIdAndCardNumber - message: ",message);
+            log.debug("checkCustomerIdAndCardNumber - message: {}",message);
             // Show error toast, both fields have to have the correct length.
             view.showLongToast(message);
         }
@@ -119,7 +119,7 @@ public class CustomerIdAndCardNumberPresenter
                     public void success(CheckCardAndClientResult checkCardAndClientResult, Response response) {
                         log.debug("checkCardAndClientResult: " + checkCardAndClientResult);
                         // Password state must not be null: it is upper-cased before any branch
-                        // runs, so INITIEEL, NC and BLANKO match in any case.
+                        // runs, so INITIEEL, NC, BLANKO and OK match in any case.
                         String passwordStateUpper = checkCardAndClientResult.getPasswordState().toUpperCase();
 
                         // Branches are tried in order and the first match wins, so validity remark
@@ -138,7 +138,7 @@ public class CustomerIdAndCardNumberPresenter
                             view.showLongToast(resourceManager.getStringResource(R.string.customer_id_and_card_number_password_wait_activate));
                         } else if ((checkCardAndClientResult.getCardState().equals("05") && passwordStateUpper.equals("BLANKO")) || (checkCardAndClientResult.getCardState().equals("10") && passwordStateUpper.equals("BLANKO"))) {
                             view.showPhoneEmailContainedAlert(createPhoneEmailContainedMessage(customerId, (resourceManager.getStringResource(R.string.customer_id_and_card_number_customer_service))));
-                        } else if (checkCardAndClientResult.isValid() && checkCardAndClientResult.getValidityRemark() == null && checkCardAndClientResult.getCardState().equals("10") && checkCardAndClientResult.getPasswordState().equals("OK") &&
+                        } else if (checkCardAndClientResult.isValid() && checkCardAndClientResult.getValidityRemark() == null && checkCardAndClientResult.getCardState().equals("10") && passwordStateUpper.equals("OK") &&
                                 checkCardAndClientResult.isPasswordExists()) {
                             navigationManager.navigateTo(PasswordActivity.class, "CUSTOMER_ID", customerId, "CARD_NUMBER", cardNumber);
                         } else{

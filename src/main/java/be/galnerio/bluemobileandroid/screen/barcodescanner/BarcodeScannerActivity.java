@@ -1,7 +1,9 @@
 package be.galnerio.bluemobileandroid.screen.barcodescanner;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Bundle;
@@ -79,7 +81,8 @@ public class BarcodeScannerActivity extends NavigationDrawerActivity<BarcodeScan
 
         noResultToast.setText(noResultMessage);
 
-        setRequestedOrientation(getResources().getConfiguration().orientation);
+        setRequestedOrientation(getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
         // Torch clicks are routed by menu item id through menuItemHandlers.
         menuItemHandlers.put(R.id.menu_barcode_scanner_torch, new TorchMenuItemHandler());
@@ -141,6 +144,12 @@ public class BarcodeScannerActivity extends NavigationDrawerActivity<BarcodeScan
     protected void onStop() {
         scannerView.stopCamera();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        presenter.toneGenerator.release();
+        super.onDestroy();
     }
 
     /**

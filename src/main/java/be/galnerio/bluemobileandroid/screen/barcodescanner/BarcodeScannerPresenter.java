@@ -84,6 +84,7 @@ public class BarcodeScannerPresenter extends BluePresenter<BarcodeScannerView, B
                             .setLabel(barcodeResult.getPartnumber()).build()
                     );
                     navigationManager.navigateTo(ProductDetailActivity.class, PART_NUMBER, barcodeResult.getPartnumber());
+                    state.setTorchLightOn(false);
                     view.setFlashLightOn(false);
                 }
 

@@ -113,12 +113,17 @@ public class PdfViewerActivity extends NavigationDrawerActivity<PdfViewerPresent
     }
 
     @Override
-    public void loadPdf(File pdfFile) {
-        pdfView.fromFile(pdfFile)
-                .showMinimap(false)
-                .enableSwipe(true)
-                .onLoad(this)
-                .load();
+    public void loadPdf(final File pdfFile) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                pdfView.fromFile(pdfFile)
+                        .showMinimap(false)
+                        .enableSwipe(true)
+                        .onLoad(PdfViewerActivity.this)
+                        .load();
+            }
+        });
     }
 
     @Override

@@ -217,7 +217,7 @@ public class PdfViewerPresenter extends BluePresenter<PdfViewerView, PdfViewerSt
       String path = sUrlPath[1];
       try {
         // Any exception from connecting through writing ends in the catch: the error is logged, a
-        // NetworkErrorEvent is posted and loading stops.
+        // partial file is deleted, a NetworkErrorEvent is posted and loading stops.
         connection = connectToUrl(sUrl);
         
         // expect HTTP 200 OK, so we don't mistakenly save error report
@@ -234,14 +234,17 @@ public class PdfViewerPresenter extends BluePresenter<PdfViewerView, PdfViewerSt
 	      input = connection.getInputStream();
 	      output = getOutputStream(path);
 
-	      // After a cancel the PDF is not opened, but loading is still stopped.
+	      // After a cancel the PDF is not opened and the partial file is not kept, but loading is
+	      // still stopped.
 	      boolean wasCancelled = writeOutData(input, output, fileLength);
 	      if(wasCancelled){
+          new File(path).delete();
           view.stopLoading();
 	        return null;
 	      }
       } catch (Exception e) {
         log.error(e.getMessage(), e);
+        new File(path).delete();
 	      eventBus.post(new NetworkErrorEvent("PdfViewerPresenter.DownloadTask.doInBackground()"));
         view.stopLoading();
         return e.toString();

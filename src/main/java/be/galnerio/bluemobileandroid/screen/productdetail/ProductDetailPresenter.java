@@ -528,8 +528,8 @@ public class ProductDetailPresenter extends LocationPresenter<ProductDetailView,
             boolean allowNetPrice = Boolean.TRUE.equals(userManager.getUser().getAuthorities().get("order_commands"));
 
             if (allowNetPrice) {
-                // Reads the cached product, so the product must have been cached by init.
-                final Product product = productCacheManager.getProductFromCache(partNumber);
+                // The product init put in the state, from the cache, the network or the saved state.
+                final Product product = state.getProduct();
                 result[0] = true;
 
                 // A price once fetched is kept on the product, so toggling again makes no request.

@@ -71,6 +71,7 @@ public class ProductListArrayAdapter extends ArrayAdapter<ProductListItem> {
         picasso.cancelRequest(iconView);
         picasso.load(R.drawable.list_image_placeholder).into(iconView);
         if (product.getThumbnail() != null) {
+            progressBar.setVisibility(View.VISIBLE);
             picasso.cancelRequest(iconView);
             picasso.load(clearThumbnailUrl(product.getThumbnail()))
                     .placeholder(R.drawable.list_image_placeholder)
@@ -85,7 +86,7 @@ public class ProductListArrayAdapter extends ArrayAdapter<ProductListItem> {
                         @Override
                         public void onError() {
                             progressBar.setVisibility(View.GONE);
-                            picasso.load(R.drawable.list_image_placeholder);
+                            picasso.load(R.drawable.list_image_placeholder).into(iconView);
                         }
                     });
 
@@ -110,12 +111,16 @@ public class ProductListArrayAdapter extends ArrayAdapter<ProductListItem> {
             }
             if (product.getPrice() != null)
                 priceTextView.setText(formatHelper.formatPrice(product.getPrice()[0].getPriceValue()));
+            else
+                priceTextView.setText("");
 
         } else {
             ((TextView) view.findViewById(R.id.row_productlist_left_price)).setText("");
             TextView priceTextView = (TextView) view.findViewById(R.id.row_productlist_right_price);
             if (product.getPrice() != null)
                 priceTextView.setText(formatHelper.formatPrice(product.getPrice()[0].getPriceValue()));
+            else
+                priceTextView.setText("");
 
         }
     }
@@ -149,6 +154,8 @@ public class ProductListArrayAdapter extends ArrayAdapter<ProductListItem> {
                 Double sumPrice = Double.parseDouble(product.getPrice()[0].getPriceValue()) * productListItem.getQuantity();
                 sumPriceTextView.setText(formatHelper.formatPrice("" + sumPrice));
             }
+        } else {
+            ((TextView) view.findViewById(R.id.row_productlist_price_sum)).setText("");
         }
     }
 

@@ -203,8 +203,8 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
             if (!showNetPrices || product.getNetPrice() == null || NET_PRICE_NO_STOCK.equals(product.getNetPrice())) {
                 // Each unit price is rounded to two places before it is multiplied by the
                 // quantity. For example, "10.125" rounds to 10.13, and a quantity of 3 adds about
-                // 30.39.
-                price = round(Double.parseDouble(product.getPrice()[0].getPriceValue()), 2);
+                // 30.39. A product without a price adds nothing.
+                price = product.getPrice() == null ? 0 : round(Double.parseDouble(product.getPrice()[0].getPriceValue()), 2);
             }
             else {
                 price = round(Double.parseDouble(product.getNetPrice()), 2);

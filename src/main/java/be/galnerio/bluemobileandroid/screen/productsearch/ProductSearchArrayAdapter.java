@@ -58,6 +58,7 @@ public class ProductSearchArrayAdapter extends ArrayAdapter<SimpleProduct> {
         picasso.load(R.drawable.list_image_placeholder).into(image);
 
         if(product.getThumbnail() != null) {
+            progressBar.setVisibility(View.VISIBLE);
             picasso.cancelRequest(image);
             picasso.load(clearThumbnailUrl(product.getThumbnail())).placeholder(R.drawable.list_image_placeholder).fit().into(image, new Callback() {
                 @Override

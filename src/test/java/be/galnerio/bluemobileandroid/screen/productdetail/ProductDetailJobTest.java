@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.LinearLayout;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 
 import roboguice.RoboGuice;
@@ -152,6 +154,27 @@ public class ProductDetailJobTest {
         item = tap(activity, R.id.menu_product_detail_netprice);
         assertEquals(null, text(activity.netPriceTextView));
         assertEquals(activity.getString(R.string.product_detail_show_netprice), item.getTitle());
+    }
+
+    @Test
+    public void netPriceShownAgainWhenRestoredWithoutTheProductInTheCache() throws Exception {
+        Shop.logIn();
+        Intent intent = new Intent().putExtra(ProductDetailPresenter.PART_NUMBER, "12345");
+        ActivityController<ProductDetailActivity> controller = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup();
+        ProductDetailActivity activity = controller.get();
+        Shop.waitFor(() -> "12345".equals(text(activity.partNumberTextView)));
+        tap(activity, R.id.menu_product_detail_netprice);
+        Shop.waitFor(() -> text(activity.netPriceTextView) != null);
+        Bundle saved = new Bundle();
+        controller.pause().stop().saveInstanceState(saved).destroy();
+
+        // the product cache is emptied, as in a new process: a change of language evicts it
+        LocaleManager localeManager = RoboGuice.getInjector(RuntimeEnvironment.getApplication()).getInstance(LocaleManager.class);
+        localeManager.setLocale(new Locale("fr", "BE"));
+        localeManager.setLocale(new Locale("nl", "BE"));
+        ProductDetailActivity restored = Robolectric.buildActivity(ProductDetailActivity.class, intent).setup(saved).get();
+        Shop.waitFor(() -> text(restored.netPriceTextView) != null);
+        assertEquals("10,00\u00A0€", text(restored.netPriceTextView));
     }
 
     @Test

@@ -29,11 +29,15 @@ import be.galnerio.bluemobileandroid.model.Product;
 import be.galnerio.bluemobileandroid.model.ProductList;
 import be.galnerio.bluemobileandroid.model.ProductListItem;
 import be.galnerio.bluemobileandroid.screen.pdfviewer.PdfViewerActivity;
+import be.galnerio.bluemobileandroid.screen.pdfviewer.PdfViewerPresenter;
 import be.galnerio.bluemobileandroid.testutil.Shop;
 
 import com.github.johnpersano.supertoasts.SuperToast;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -178,5 +182,28 @@ public class ProductDetailListJobTest {
         assertTrue(pdf.length() > 0);
         assertEquals(Uri.fromFile(pdf), mail.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals(activity.getString(R.string.pdf_viewer_email_subject_technicalsheet, "12345"), mail.getStringExtra(Intent.EXTRA_SUBJECT));
+    }
+
+    @Test
+    public void sheetDownloadCutOffMidwayIsNotKeptAsCached() throws Exception {
+        try (ServerSocket cutOff = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket client = cutOff.accept()) {
+                    client.getInputStream().read(new byte[4096]);
+                    client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n%PDF-1.4\n".getBytes());
+                    Thread.sleep(300);
+                    client.setSoLinger(true, 0); // the connection drops (reset) after the first bytes
+                } catch (Exception ignored) {
+                }
+            }).start();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), PdfViewerActivity.class)
+                    .putExtra(PdfViewerPresenter.PDF_INTENT_TYPE, PdfViewerPresenter.PdfIntentType.PDF_INTENT_TYPE_TECHNICAL_SHEET.name())
+                    .putExtra(PdfViewerPresenter.PDF_URL, "http://127.0.0.1:" + cutOff.getLocalPort() + "/12345.pdf")
+                    .putExtra(PdfViewerPresenter.PARTNUMBER, "12345");
+            PdfViewerActivity viewer = Robolectric.buildActivity(PdfViewerActivity.class, intent).setup().get();
+
+            Shop.waitFor(() -> Shop.windowTexts().contains(viewer.getString(R.string.network_request_process_error)));
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "bluemobile/12345nl.pdf").exists());
+        }
     }
 }

@@ -28,6 +28,7 @@ import be.galnerio.bluemobileandroid.screen.productlistoverview.ProductListOverv
 import be.galnerio.bluemobileandroid.testutil.Shop;
 
 import com.github.johnpersano.supertoasts.SuperToast;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -148,6 +149,15 @@ public class ProductListJobTest {
         dialog.findViewById(R.id.input_fragment_ok).performClick();
         assertEquals("Werf Antwerpen", activity.subHeader.getText().toString());
         assertEquals("Werf Antwerpen", new ProductListDao().getAllForClient("V10001").get(0).getName());
+    }
+
+    @Test
+    public void aRecycledRowShowsNoPricesForAProductWithoutOne() {
+        View row = activity.adapter.getView(0, null, activity.listView);
+        activity.adapter.add(new ProductListItem(new Gson().fromJson("{partNumber: '99999', name: 'Staal'}", Product.class), 1));
+        activity.adapter.getView(2, row, activity.listView);
+        assertEquals("", ((TextView) row.findViewById(R.id.row_productlist_right_price)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.row_productlist_price_sum)).getText().toString());
     }
 
     @Test

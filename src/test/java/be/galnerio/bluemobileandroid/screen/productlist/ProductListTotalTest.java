@@ -23,6 +23,10 @@ public class ProductListTotalTest {
         presenter.productList.getItems().add(new ProductListItem(product, 3));
         assertEquals(30.39, presenter.calculateTotal(), 1e-9);
 
+        Product unpriced = new Gson().fromJson("{partNumber: '3', name: 'Staal'}", Product.class);
+        presenter.productList.getItems().add(new ProductListItem(unpriced, 2));
+        assertEquals(30.39, presenter.calculateTotal(), 1e-9);
+
         presenter.productList.getItems().add(new ProductListItem(new Product("2"), 1));
         assertEquals(-1, presenter.calculateTotal(), 0);
     }

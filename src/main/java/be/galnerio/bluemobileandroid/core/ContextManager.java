@@ -51,9 +51,9 @@ public interface ContextManager {
          * equals(null) is false.
          */
         public static Countries valueByPrefix(String userIdPrefix) {
-            for (Countries countries : values()) {
-                if (countries.userIdPrefix.equals(userIdPrefix)) {
-                    return countries;
+            for (Countries country : values()) {
+                if (country.userIdPrefix.equals(userIdPrefix)) {
+                    return country;
                 }
             }
             return BE;

@@ -196,8 +196,7 @@ public class ContextManagerImpl implements ContextManager, LocaleManager, PinMan
         // A successful check counts as activity: it resets loginTime and restarts the timer, so
         // the session slides. An expired session returns false but keeps its loginTime.
         if (loginTime != null) {
-            long time = loginTime;
-            if (System.currentTimeMillis() - time < logoutTimeout) {
+            if (System.currentTimeMillis() - loginTime < logoutTimeout) {
                 loginTime = System.currentTimeMillis();
                 startTimer();
                 return true;
@@ -213,7 +212,7 @@ public class ContextManagerImpl implements ContextManager, LocaleManager, PinMan
         }
         // Runs 2 s past the timeout (902000 ms) with 1 s ticks, so at least one tick sees the
         // timeout and posts LogoutTimeoutEvent.
-        loginTimer = new CountDownTimer(logoutTimeout + 2000, 1000) {
+        loginTimer = new CountDownTimer(logoutTimeout + 2 * SEC, SEC) {
             private boolean warningSent = false;
 
             @Override
@@ -319,10 +318,10 @@ public class ContextManagerImpl implements ContextManager, LocaleManager, PinMan
             // The id's last character selects the language, e.g. an id ending in "2" maps to fr.
             // Ids matching no language are dropped. An empty id makes substring throw.
             String lastChar = languageId.substring(languageId.length() - 1);
-            for (ContextManager.Languages l : ContextManager.Languages.values()) {
-                if (l.languageCode.equals(lastChar)) {
-                    availableLanguages.put(l.name(), languageId);
-                    languages.add(new Language(l.name(), languageId));
+            for (ContextManager.Languages language : ContextManager.Languages.values()) {
+                if (language.languageCode.equals(lastChar)) {
+                    availableLanguages.put(language.name(), languageId);
+                    languages.add(new Language(language.name(), languageId));
                 }
             }
         }

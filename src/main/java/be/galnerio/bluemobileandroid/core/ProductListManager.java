@@ -124,12 +124,12 @@ public class ProductListManager {
         notifyProductListModification();
     }
 
-    public ProductList getProductList(String porductListName) {
+    public ProductList getProductList(String productListName) {
         ProductList result = null;
         for (ProductList productList : productLists) {
             // Exact, case-sensitive name match. The first list found wins.
-            if (productList.getName().equals(porductListName)) {
-                log.debug("Search {} productlist", porductListName);
+            if (productList.getName().equals(productListName)) {
+                log.debug("Search {} productlist", productListName);
                 result = productList;
                 break;
             }
@@ -137,8 +137,8 @@ public class ProductListManager {
         return result;
     }
 
-    public boolean isExist(String porductListName) {
-        return getProductList(porductListName) != null;
+    public boolean isExist(String productListName) {
+        return getProductList(productListName) != null;
     }
 
     public void remove(ProductList productList) {
@@ -146,12 +146,12 @@ public class ProductListManager {
         notifyProductListModification();
     }
 
-    public void checkNewName(String porductListName) throws WrongProductListNameException {
+    public void checkNewName(String productListName) throws WrongProductListNameException {
         // Whitespace is ignored when counting, so at least 4 other characters are needed; "ab c"
         // counts 3 and is rejected. The duplicate check uses the name as given.
-        if (porductListName.replaceAll("\\s", "").length() <= 3) {
-            throw new WrongProductListNameException(application.getResources().getString((R.string.new_product_list_name_error_too_short)));
-        } else if (isExist(porductListName)) {
+        if (productListName.replaceAll("\\s", "").length() <= 3) {
+            throw new WrongProductListNameException(application.getResources().getString(R.string.new_product_list_name_error_too_short));
+        } else if (isExist(productListName)) {
             throw new WrongProductListNameException(application.getResources().getString(R.string.new_product_list_name_error_existing));
         }
     }

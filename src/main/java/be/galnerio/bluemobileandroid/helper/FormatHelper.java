@@ -95,11 +95,9 @@ public class FormatHelper {
 
         //Add the unbreakable space again in between the fixed Last word and the remaining string
 
-        String fixedResult = ((lastWord.isEmpty() ? "" : lastWord+"\u00A0")+truncatedString)
+        return ((lastWord.isEmpty() ? "" : lastWord+"\u00A0")+truncatedString)
                 //replace the ¤ by the euro sign
                 .replace("\u00A4", "\u20AC ")
                 .trim();
-
-        return fixedResult;
     }
 }

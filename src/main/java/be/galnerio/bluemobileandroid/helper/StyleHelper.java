@@ -26,8 +26,7 @@ public class StyleHelper {
     public float dpToPxConvert(float dp, Context context) {
         Resources resources = context.getResources();
         DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-        float px = dp * (displayMetrics.densityDpi / 160f);
-        return px;
+        return dp * (displayMetrics.densityDpi / 160f);
     }
 
     /**
@@ -35,13 +34,10 @@ public class StyleHelper {
      * 20 = 108, and the int cast truncates any fraction.
      */
     public static int createDashboardIconWidth(int screenWidth, float maxToolbarWidth) {
-        int toolbarIconWidth;
         // everything is calculated in percentage of half of the screen
-        float halfScreenPercentage = (float) ((screenWidth / 2f) / 100);
+        float halfScreenPercentage = (screenWidth / 2f) / 100;
 
-        toolbarIconWidth = (int) (halfScreenPercentage * maxToolbarWidth);
-
-        return toolbarIconWidth;
+        return (int) (halfScreenPercentage * maxToolbarWidth);
     }
 
     /**
@@ -81,10 +77,10 @@ public class StyleHelper {
     /**
      * Helper method to inactivate and inherently fade the image button
      */
-    public void inactivateAndFadeImageButton(ImageButton inactivateImageView) {
+    public void inactivateAndFadeImageButton(ImageButton imageButton) {
         // Fades the button and also turns off both click handling and the enabled state.
-        inactivateImageView.setAlpha(0.25f);
-        inactivateImageView.setClickable(false);
-        inactivateImageView.setEnabled(false);
+        imageButton.setAlpha(0.25f);
+        imageButton.setClickable(false);
+        imageButton.setEnabled(false);
     }
 }

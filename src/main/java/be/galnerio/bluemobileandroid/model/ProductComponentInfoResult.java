@@ -12,8 +12,8 @@ public class ProductComponentInfoResult implements Result {
     /**
      * The parameter is the new list and is stored as given, without copying.
      */
-    public void setPartNumbers(List<String> getPartNumbers) {
-        this.partNumbers = getPartNumbers;
+    public void setPartNumbers(List<String> partNumbers) {
+        this.partNumbers = partNumbers;
     }
 
     @Override

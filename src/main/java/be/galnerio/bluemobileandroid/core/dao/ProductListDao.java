@@ -74,8 +74,7 @@ public class ProductListDao {
         List<be.galnerio.bluemobileandroid.model.dto.ProductList> productListsDto = new Select().from(be.galnerio.bluemobileandroid.model.dto.ProductList.class).execute();
         String clientId;
         if (productListsDto != null && productListsDto.size() > 0) {
-            be.galnerio.bluemobileandroid.model.dto.ProductList pl = productListsDto.get(0);
-            clientId = pl.clientId;
+            clientId = productListsDto.get(0).clientId;
         } else {
             clientId = null;
         }

@@ -47,7 +47,6 @@ public class SharedPreferencesDao {
 
     public String getPrivateKey() {
         // Returns an empty string when no key has been stored.
-        String privateKey = application.getSharedPreferences("SESSION_KEY", Context.MODE_PRIVATE).getString(PRIVATE_KEY, "");
-        return privateKey;
+        return application.getSharedPreferences("SESSION_KEY", Context.MODE_PRIVATE).getString(PRIVATE_KEY, "");
     }
 }

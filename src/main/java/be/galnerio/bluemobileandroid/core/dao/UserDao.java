@@ -30,9 +30,9 @@ public class UserDao {
 
         // Only authorities mapped to true are stored, and false entries are dropped. A null value
         // throws on unboxing.
-        for (String authorityModel : model.getAuthorities().keySet()) {
-            if (model.getAuthorities().get(authorityModel)) {
-                Authority authorityDto = new Authority(authorityModel, dto);
+        for (String authorityName : model.getAuthorities().keySet()) {
+            if (model.getAuthorities().get(authorityName)) {
+                Authority authorityDto = new Authority(authorityName, dto);
                 authorityDto.save();
             }
         }

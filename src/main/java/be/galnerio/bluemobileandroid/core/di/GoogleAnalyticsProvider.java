@@ -22,7 +22,6 @@ public class GoogleAnalyticsProvider implements Provider<Tracker> {
     synchronized public Tracker get() {
         // Creates a new tracker from the global_tracker config on every call. The singleton
         // binding means this runs once.
-        Tracker tracker = GoogleAnalytics.getInstance(application).newTracker(R.xml.global_tracker);
-        return tracker;
+        return GoogleAnalytics.getInstance(application).newTracker(R.xml.global_tracker);
     }
 }

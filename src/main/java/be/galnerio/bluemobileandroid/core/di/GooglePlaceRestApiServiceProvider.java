@@ -31,7 +31,7 @@ public class GooglePlaceRestApiServiceProvider implements Provider<GooglePlaceRe
     public GooglePlaceRestApiService get() {
         // Logs headers and arguments of each call under the tag GooglePlaceRestApiService.
         RestAdapter restAdapter = restAdapterBuilder
-                .setEndpoint("https://maps.googleapis.com/maps/api/place")
+                .setEndpoint(GooglePlaceRestApiService.BASE_URL)
                 .setClient(new OkClient(okHttpClient))
                 .setLogLevel(RestAdapter.LogLevel.HEADERS_AND_ARGS)
                 .setLog(new AndroidLog("GooglePlaceRestApiService"))

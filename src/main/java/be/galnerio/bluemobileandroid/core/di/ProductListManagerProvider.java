@@ -30,7 +30,6 @@ public class ProductListManagerProvider implements Provider<ProductListManager>{
 	public synchronized ProductListManager get() {
 		// The constructor takes the user manager before the application, unlike this provider's
 		// constructor.
-		ProductListManager productListManager =  new ProductListManager(productListDao, userManager,application);
-		return productListManager;
+		return new ProductListManager(productListDao, userManager,application);
 	}
 }

@@ -19,7 +19,6 @@ public class ZXingScannerViewProvider implements Provider<ZXingScannerView>{
 	@Override
 	public ZXingScannerView get() {
 		// Each call creates a fresh scanner view bound to the injected context; no view is reused.
-		ZXingScannerView scannerView = new ZXingScannerView(context);
-		return scannerView;
+		return new ZXingScannerView(context);
 	}
 }

@@ -24,8 +24,8 @@ public class ProductListItem extends Model {
      * Leaves productList null; set it before saving, or ProductList.items() will not find this
      * row.
      */
-    public ProductListItem(String pn, Integer quantity) {
-        this.partnumber = pn;
+    public ProductListItem(String partnumber, Integer quantity) {
+        this.partnumber = partnumber;
         this.quantity = quantity;
     }
 

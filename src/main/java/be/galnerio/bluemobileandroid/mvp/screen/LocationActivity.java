@@ -13,6 +13,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import be.galnerio.bluemobileandroid.R;
+import be.galnerio.bluemobileandroid.core.ContextManager;
 import be.galnerio.bluemobileandroid.mvp.View;
 import be.galnerio.bluemobileandroid.mvp.manager.LocationManager;
 import be.galnerio.bluemobileandroid.view.AlertDialogOnShowListener;
@@ -282,8 +283,8 @@ public abstract class LocationActivity<P extends LocationPresenter<V, S>, V exte
         if(!canGetLocation() && showAlert){
             if(!isPermission){
                 if(!requestPermissionAlertOpened) {
-                    // 111 must match the case in onRequestPermissionsResult.
-                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 111);
+                    // The request code must match the case in onRequestPermissionsResult.
+                    ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, ContextManager.ACCESS_COARSE_LOCATION_PERMISSION_REQUEST_CODE);
                     requestPermissionAlertOpened = true;
                 }
             } else {
@@ -334,7 +335,7 @@ public abstract class LocationActivity<P extends LocationPresenter<V, S>, V exte
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 111: {
+            case ContextManager.ACCESS_COARSE_LOCATION_PERMISSION_REQUEST_CODE: {
                 requestPermissionAlertOpened = false;
 
                 // If request is cancelled, the result arrays are empty.
@@ -346,11 +347,11 @@ public abstract class LocationActivity<P extends LocationPresenter<V, S>, V exte
                     getPresenter().onLocationRefresh(false);
                 } else {
                     // permission denied
-                    boolean flag = ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.ACCESS_COARSE_LOCATION);
+                    boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this,Manifest.permission.ACCESS_COARSE_LOCATION);
 
                     // A denial with no rationale to show means never ask again was chosen, so only
                     // app settings can change it.
-                    if (!flag) {
+                    if (!showRationale) {
                         // go to app settings
                         showLocationPermissionNeverAskAgainAlert();
 

@@ -16,8 +16,8 @@ public class AccountInfoPresenter extends BluePresenter<AccountInfoView, Account
     public void init(Intent intent) {
         // Assumes a logged-in user; a null from getUser() would throw here. The arguments follow
         // populate's order.
-        User u = userManager.getUser();
-        view.populate(u.getClientId(), u.getCardNumber(), u.getCompanyName(), u.getCardHolderName());
+        User user = userManager.getUser();
+        view.populate(user.getClientId(), user.getCardNumber(), user.getCompanyName(), user.getCardHolderName());
     }
 
 }

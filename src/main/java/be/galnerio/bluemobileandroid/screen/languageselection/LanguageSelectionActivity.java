@@ -2,7 +2,6 @@ package be.galnerio.bluemobileandroid.screen.languageselection;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.NumberPicker;
 import android.widget.RelativeLayout;
@@ -65,11 +64,10 @@ public class LanguageSelectionActivity extends BlueActivity<LanguageSelectionPre
         languagePicker.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         languagePicker.setOnValueChangedListener(this);
 
-        ViewGroup.LayoutParams lp = languagePicker.getLayoutParams();
         // This cast only holds while the picker sits directly inside a RelativeLayout.
-        RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) lp;
+        RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) languagePicker.getLayoutParams();
         // The top margin is one twelfth of the screen height, e.g. 1920 px tall gives 160 px.
-        rlp.setMargins(0, (int) Math.round((double) getScreenSize().y / (double) 12), 0, 0);
+        rlp.setMargins(0, (int) Math.round((double) getScreenSize().y / 12), 0, 0);
         languagePicker.setLayoutParams(rlp);
     }
 

@@ -148,10 +148,10 @@ public abstract class BlueActivity<P extends BluePresenter<V, S>, V extends be.g
         // below must stay after it.
         super.onCreate(savedInstanceState);
 
-        networkErrorToast.setDuration(3500);
+        networkErrorToast.setDuration(SuperToast.Duration.LONG);
         networkErrorToast.setText(getResources().getText(R.string.network_request_process_error));
 
-        longToast.setDuration(4500);
+        longToast.setDuration(SuperToast.Duration.EXTRA_LONG);
 
         // Activity handles view, state and presenter
         getPresenter().setView((V) this);
@@ -169,7 +169,7 @@ public abstract class BlueActivity<P extends BluePresenter<V, S>, V extends be.g
                 log.debug("@AutoloadOnCreate");
 
                 Parcelable latestParcelableState = savedInstanceState.getParcelable(STATE);
-                getPresenter().setState((S) Parcels.unwrap(latestParcelableState));
+                getPresenter().setState(Parcels.unwrap(latestParcelableState));
 
                 log.debug("annotated with AutoloadOnCreate");
             }
@@ -210,7 +210,7 @@ public abstract class BlueActivity<P extends BluePresenter<V, S>, V extends be.g
             log.debug("@AutoloadOnInstanceState");
 
             Parcelable latestParcelableState = savedInstanceState.getParcelable(STATE);
-            getPresenter().setState((S) Parcels.unwrap(latestParcelableState));
+            getPresenter().setState(Parcels.unwrap(latestParcelableState));
 
             log.debug("annotated with AutoloadOnInstanceState");
         }
@@ -504,11 +504,11 @@ public abstract class BlueActivity<P extends BluePresenter<V, S>, V extends be.g
     }
 
     @Override
-    public void showToast(final int string) {
+    public void showToast(final int resourceId) {
 
         runOnUiThread(new Runnable() {
             public void run() {
-                toast.setText(getStringResource(string));
+                toast.setText(getStringResource(resourceId));
                 toast.show();
             }
         });
@@ -701,10 +701,10 @@ public abstract class BlueActivity<P extends BluePresenter<V, S>, V extends be.g
         // Setup progress bar
         RelativeLayout.LayoutParams progressBarLayoutParams = (RelativeLayout.LayoutParams) screenLoadingProgressBar
                 .getLayoutParams();
-        // -1 is RelativeLayout.TRUE, used for rules without an anchor view. getLayoutParams
+        // RelativeLayout.TRUE is used for rules without an anchor view. getLayoutParams
         // returns RelativeLayout.LayoutParams only because addView above attached the bar to a
         // RelativeLayout.
-        progressBarLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        progressBarLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         screenLoadingProgressBar.setLayoutParams(progressBarLayoutParams);
 
         // Initial state is hidden.

@@ -66,8 +66,8 @@ public class ChangePinActivity extends AbstractAuthActivity<ChangePinPresenter, 
     }
 
     @Override
-    public void setTitle(String string) {
-        titleTextView.setText(string);
+    public void setTitle(String title) {
+        titleTextView.setText(title);
     }
 
     class NextButtonClickListener implements View.OnClickListener {

@@ -7,5 +7,5 @@ public interface ChangePinView extends View {
     /**
      * Replaces the default title; called when the PIN is being modified.
      */
-    void setTitle(String string);
+    void setTitle(String title);
 }

@@ -2,6 +2,7 @@ package be.galnerio.bluemobileandroid.screen.auth.checkpin;
 
 import android.content.Intent;
 
+import be.galnerio.bluemobileandroid.mvp.screen.blue.BlueActivity;
 import be.galnerio.bluemobileandroid.screen.auth.changepin.ChangePinActivity;
 import be.galnerio.bluemobileandroid.screen.auth.pin.PinPresenter;
 
@@ -23,7 +24,7 @@ public class CheckPinPresenter
     @Override
     public void navigateToNextActivity() {
         Map<String, Serializable> parameterMap = new HashMap<>();
-        parameterMap.put("CHANGE_PIN_MODIFY", true);
+        parameterMap.put(CHANGE_PIN_MODIFY, true);
         navigationManager.navigateTo(ChangePinActivity.class, parameterMap);
     }
 
@@ -32,7 +33,7 @@ public class CheckPinPresenter
      * copes with a null caller.
      */
     public void navigationCheck() {
-        if ( ("BACK").equals(getCallingActivity()) ) {
+        if (BlueActivity.BACK.equals(getCallingActivity())) {
             navigationManager.navigateBack();
         }
     }

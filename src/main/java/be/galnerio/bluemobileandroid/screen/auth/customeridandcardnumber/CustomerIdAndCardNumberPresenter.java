@@ -73,11 +73,9 @@ public class CustomerIdAndCardNumberPresenter
         // First check if the customer id and card number have the correct lengths.
         String message = "";
         if (customerId.length() == 0) {
-            String text = resourceManager.getStringResource(R.string.customer_id_and_card_number_empty_customer_id);
-            message+=text;
+            message+=resourceManager.getStringResource(R.string.customer_id_and_card_number_empty_customer_id);
         } else if (customerId.length() < resourceManager.getIntegerResource(R.integer.auth_customer_id_length)) {
-            String text = resourceManager.getStringResource(R.string.customer_id_and_card_number_short_customer_id);
-            message+=text;
+            message+=resourceManager.getStringResource(R.string.customer_id_and_card_number_short_customer_id);
         }
 
         // A card number below the minimum, empty included, gets a line break only when a
@@ -88,11 +86,9 @@ public class CustomerIdAndCardNumberPresenter
         }
 
         if (cardNumber.length() == 0) {
-            String text = resourceManager.getStringResource(R.string.customer_id_and_card_number_empty_card_number);
-            message+=text;
+            message+=resourceManager.getStringResource(R.string.customer_id_and_card_number_empty_card_number);
         } else if (cardNumber.length() < resourceManager.getIntegerResource(R.integer.auth_card_number_length)) {
-            String text = resourceManager.getStringResource(R.string.customer_id_and_card_number_short_card_number);
-            message+=text;
+            message+=resourceManager.getStringResource(R.string.customer_id_and_card_number_short_card_number);
         }
 
         if (message.length() == 0) {
@@ -124,25 +120,25 @@ public class CustomerIdAndCardNumberPresenter
 
                         // Branches are tried in order and the first match wins, so validity remark
                         // 012 and then 002, 003 or 007 outrank any card or password state.
-                        if (checkCardAndClientResult.getValidityRemark() != null && checkCardAndClientResult.getValidityRemark().equals("012")) {
+                        if (checkCardAndClientResult.getValidityRemark() != null && checkCardAndClientResult.getValidityRemark().equals(VALIDITY_REMARK_INCORRECT_CLIENT_OR_CARD)) {
                             //Case: (INCORRECTE DATA)
                             // Show Toast message with text
                             view.showToast(resourceManager.getStringResource(R.string.customer_id_and_card_number_wrong_fields));
-                        } else if (checkCardAndClientResult.getValidityRemark() != null && (checkCardAndClientResult.getValidityRemark().equals("002") || checkCardAndClientResult.getValidityRemark().equals("003") || checkCardAndClientResult.getValidityRemark().equals("007"))) {
-                            view.showPhoneEmailContainedAlert(createPhoneEmailContainedMessage(customerId, (resourceManager.getStringResource(R.string.customer_id_and_card_number_customer_service))));
+                        } else if (checkCardAndClientResult.getValidityRemark() != null && (checkCardAndClientResult.getValidityRemark().equals(VALIDITY_REMARK_CUSTOMER_NOT_ALLOWED) || checkCardAndClientResult.getValidityRemark().equals(VALIDITY_REMARK_COMPANY_UNKNOWN) || checkCardAndClientResult.getValidityRemark().equals(VALIDITY_REMARK_NO_SELECTION_AVAILABLE))) {
+                            view.showPhoneEmailContainedAlert(createPhoneEmailContainedMessage(customerId, resourceManager.getStringResource(R.string.customer_id_and_card_number_customer_service)));
                         } else if (isCardBlocked(checkCardAndClientResult.getCardState())) {
-                            view.showPhoneEmailContainedAlert(createPhoneEmailContainedMessage(customerId, (resourceManager.getStringResource(R.string.customer_id_and_card_number_card_blocked))));
-                        } else if ((checkCardAndClientResult.getCardState().equals("05") && passwordStateUpper.equals("INITIEEL")) || (checkCardAndClientResult.getCardState().equals("10") && passwordStateUpper.equals("INITIEEL"))) {
+                            view.showPhoneEmailContainedAlert(createPhoneEmailContainedMessage(customerId, resourceManager.getStringResource(R.string.customer_id_and_card_number_card_blocked)));
+                        } else if ((checkCardAndClientResult.getCardState().equals(CARD_STATUS_NOT_ACTIVE) && passwordStateUpper.equals(PASSWORD_STATE_INITIAL)) || (checkCardAndClientResult.getCardState().equals(CARD_STATUS_ACTIVE) && passwordStateUpper.equals(PASSWORD_STATE_INITIAL))) {
                             view.showBlueDesktopLinkAlert();
-                        } else if ((checkCardAndClientResult.getCardState().equals("05") && passwordStateUpper.equals("NC")) || (checkCardAndClientResult.getCardState().equals("10") && passwordStateUpper.equals("NC")) ) {
+                        } else if ((checkCardAndClientResult.getCardState().equals(CARD_STATUS_NOT_ACTIVE) && passwordStateUpper.equals(PASSWORD_STATE_NC)) || (checkCardAndClientResult.getCardState().equals(CARD_STATUS_ACTIVE) && passwordStateUpper.equals(PASSWORD_STATE_NC)) ) {
                             view.showLongToast(resourceManager.getStringResource(R.string.customer_id_and_card_number_password_wait_activate));
-                        } else if ((checkCardAndClientResult.getCardState().equals("05") && passwordStateUpper.equals("BLANKO")) || (checkCardAndClientResult.getCardState().equals("10") && passwordStateUpper.equals("BLANKO"))) {
-                            view.showPhoneEmailContainedAlert(createPhoneEmailContainedMessage(customerId, (resourceManager.getStringResource(R.string.customer_id_and_card_number_customer_service))));
-                        } else if (checkCardAndClientResult.isValid() && checkCardAndClientResult.getValidityRemark() == null && checkCardAndClientResult.getCardState().equals("10") && passwordStateUpper.equals("OK") &&
+                        } else if ((checkCardAndClientResult.getCardState().equals(CARD_STATUS_NOT_ACTIVE) && passwordStateUpper.equals(PASSWORD_STATE_BLANK)) || (checkCardAndClientResult.getCardState().equals(CARD_STATUS_ACTIVE) && passwordStateUpper.equals(PASSWORD_STATE_BLANK))) {
+                            view.showPhoneEmailContainedAlert(createPhoneEmailContainedMessage(customerId, resourceManager.getStringResource(R.string.customer_id_and_card_number_customer_service)));
+                        } else if (checkCardAndClientResult.isValid() && checkCardAndClientResult.getValidityRemark() == null && checkCardAndClientResult.getCardState().equals(CARD_STATUS_ACTIVE) && passwordStateUpper.equals(PASSWORD_STATE_ACTIVE) &&
                                 checkCardAndClientResult.isPasswordExists()) {
-                            navigationManager.navigateTo(PasswordActivity.class, "CUSTOMER_ID", customerId, "CARD_NUMBER", cardNumber);
+                            navigationManager.navigateTo(PasswordActivity.class, CUSTOMER_ID, customerId, CARD_NUMBER, cardNumber);
                         } else{
-                            view.showPhoneEmailContainedAlert(createPhoneEmailContainedMessage(customerId, (resourceManager.getStringResource(R.string.customer_id_and_card_number_customer_service))));
+                            view.showPhoneEmailContainedAlert(createPhoneEmailContainedMessage(customerId, resourceManager.getStringResource(R.string.customer_id_and_card_number_customer_service)));
                         }
                     }
                 });

@@ -44,8 +44,8 @@ public class PasswordPresenter extends AbstractAuthPresenter<PasswordView, Passw
     @Override
     public void init(Intent intent) {
         // A missing extra leaves null in the state, and that null is sent on to authenticate.
-        state.setCustomerId(intent.getStringExtra("CUSTOMER_ID"));
-        state.setCardNumber(intent.getStringExtra("CARD_NUMBER"));
+        state.setCustomerId(intent.getStringExtra(CUSTOMER_ID));
+        state.setCardNumber(intent.getStringExtra(CARD_NUMBER));
     }
 
     public void onNext(String password) {
@@ -73,15 +73,15 @@ public class PasswordPresenter extends AbstractAuthPresenter<PasswordView, Passw
                             // Customer id and card number are passed on as they came from init.
                             // The other values come from the authentication result, and every
                             // value must be Serializable, so DIY is boxed from its boolean.
-                            parameterMap.put("CUSTOMER_ID", state.getCustomerId());
-                            parameterMap.put("CARD_NUMBER", state.getCardNumber());
-                            parameterMap.put("COMPANY_NAME", authenticationResult.getCompanyName());
-                            parameterMap.put("CARD_HOLDER_NAME", authenticationResult.getCardHolderName());
-                            parameterMap.put("STORE_ID", authenticationResult.getStoreId());
-                            parameterMap.put("CATALOG_ID", authenticationResult.getCatalogId());
-                            parameterMap.put("COUNTRY", authenticationResult.getCountry());
-                            parameterMap.put("DIY", authenticationResult.isDiy());
-                            parameterMap.put("AUTHORITIES", authenticationResult.getAuthorities());
+                            parameterMap.put(CUSTOMER_ID, state.getCustomerId());
+                            parameterMap.put(CARD_NUMBER, state.getCardNumber());
+                            parameterMap.put(COMPANY_NAME, authenticationResult.getCompanyName());
+                            parameterMap.put(CARD_HOLDER_NAME, authenticationResult.getCardHolderName());
+                            parameterMap.put(STORE_ID, authenticationResult.getStoreId());
+                            parameterMap.put(CATALOG_ID, authenticationResult.getCatalogId());
+                            parameterMap.put(COUNTRY, authenticationResult.getCountry());
+                            parameterMap.put(DIY, authenticationResult.isDiy());
+                            parameterMap.put(AUTHORITIES, authenticationResult.getAuthorities());
                             // A failed authentication only shows a toast. No attempt count is kept
                             // on this screen.
                             navigationManager.navigateTo(ChangePinActivity.class, parameterMap);

@@ -13,6 +13,7 @@ import be.galnerio.bluemobileandroid.model.CheckCardAndClientResult;
 import be.galnerio.bluemobileandroid.model.LogPinLoginResult;
 import be.galnerio.bluemobileandroid.model.User;
 import be.galnerio.bluemobileandroid.model.UserDataResult;
+import be.galnerio.bluemobileandroid.mvp.screen.blue.BlueActivity;
 import be.galnerio.bluemobileandroid.network.AbstractSimpleCallback;
 import be.galnerio.bluemobileandroid.screen.auth.AbstractAuthPresenter;
 import be.galnerio.bluemobileandroid.screen.dashboard.DashboardActivity;
@@ -110,7 +111,7 @@ public class PinPresenter extends AbstractAuthPresenter<PinView, PinState> {
                     public void success(CheckCardAndClientResult checkCardAndClientResult, Response response) {
                         super.success(checkCardAndClientResult, response);
                         // Only card state "10" restores the view and runs the callback.
-                        if ("10".equals(checkCardAndClientResult.getCardState()))
+                        if (CARD_STATUS_ACTIVE.equals(checkCardAndClientResult.getCardState()))
                         {
                             view.resumeEverything();
                             callback.call();
@@ -131,7 +132,7 @@ public class PinPresenter extends AbstractAuthPresenter<PinView, PinState> {
                        // Any failed request leads to the general error screen with
                        // "NOT_AUTHENTICATED" passed in both entries.
                        navigationManager.navigateTo(GeneralErrorScreenActivity.class,
-                               new String[]{"NOT_AUTHENTICATED", "NOT_AUTHENTICATED"});
+                               NOT_AUTHENTICATED, NOT_AUTHENTICATED);
                     }
                 });
     }
@@ -193,7 +194,7 @@ public class PinPresenter extends AbstractAuthPresenter<PinView, PinState> {
     public void navigateToNextActivity() {
             // A caller of "BACK" goes to the dashboard. Every other caller, including none,
             // returns to the previous screen.
-            if ("BACK".equals(getCallingActivity()))
+            if (BlueActivity.BACK.equals(getCallingActivity()))
                 navigationManager.navigateTo(DashboardActivity.class);
             else navigationManager.navigateBack();
     }

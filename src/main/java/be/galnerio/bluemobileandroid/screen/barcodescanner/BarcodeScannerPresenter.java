@@ -93,7 +93,7 @@ public class BarcodeScannerPresenter extends BluePresenter<BarcodeScannerView, B
     }
 
     public void playBeep() {
-        toneGenerator.startTone(93, BEEP_DURATION);
+        toneGenerator.startTone(ToneGenerator.TONE_CDMA_ALERT_CALL_GUARD, BEEP_DURATION);
     }
 
     /**

@@ -129,7 +129,6 @@ public class ProductDetailActivity
      */
     @Override
     public void setProduct(final Product product) {
-        getPresenter();
         partNumberTextView.setText(product.getPartNumber());
 
         nameTextView.setText(product.getName());

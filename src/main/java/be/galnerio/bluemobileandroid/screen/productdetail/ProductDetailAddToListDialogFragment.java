@@ -159,7 +159,7 @@ public class ProductDetailAddToListDialogFragment
                 presenter.addToNewList(state.getNewProductListName(), state.getProduct(), state.getProductQuantity());
                 state.setNewProductListName("");
                 // Reset to the picker minimum so the next dialog starts at 1.
-                state.setProductQuantity(1);
+                state.setProductQuantity(PRODUCT_QUANTITY_NUMBER_PICKER_MIN_VALUE);
                 dismiss();
             } catch (Exception e) {
                 log.info(e.getMessage(), e);
@@ -182,7 +182,7 @@ public class ProductDetailAddToListDialogFragment
             ProductList productList = (ProductList) productListsListView.getAdapter().getItem(position);
             presenter.addToList(productList, state.getProduct(), state.getProductQuantity());
             state.setNewProductListName("");
-            state.setProductQuantity(1);
+            state.setProductQuantity(PRODUCT_QUANTITY_NUMBER_PICKER_MIN_VALUE);
             dismiss();
         }
 

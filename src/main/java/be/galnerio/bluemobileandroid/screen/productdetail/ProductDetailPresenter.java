@@ -255,7 +255,7 @@ public class ProductDetailPresenter extends LocationPresenter<ProductDetailView,
 
     private void initParent(String partNumber) {
         // The placeholder is removed on success and on failure, so no spinner is left behind.
-        final android.view.View progressBar = view.addNewProgressBarToNonBuyableSection();
+        final View progressBar = view.addNewProgressBarToNonBuyableSection();
 
         final User user = userManager.getUser();
         restApiService.getProductName(
@@ -348,11 +348,11 @@ public class ProductDetailPresenter extends LocationPresenter<ProductDetailView,
             for (int i = 0; i < state.getProduct().getAttachments().length; i++) {
                 if (state.getProduct().getAttachments()[i].getTechnicalSheetPath() != null) {
                     navigationManager.navigateTo(PdfViewerActivity.class,
-                            "PDF_INTENT_TYPE",
+                            PdfViewerPresenter.PDF_INTENT_TYPE,
                             PdfViewerPresenter.PdfIntentType.PDF_INTENT_TYPE_TECHNICAL_SHEET.name(),
-                            "PDF_URL",
+                            PdfViewerPresenter.PDF_URL,
                             state.getProduct().getAttachments()[i].getTechnicalSheetPath(),
-                            "PARTNUMBER",
+                            PdfViewerPresenter.PARTNUMBER,
                             state.getProduct().getPartNumber());
                 }
             }
@@ -520,7 +520,7 @@ public class ProductDetailPresenter extends LocationPresenter<ProductDetailView,
      * has arrived. The flag is stored first, even when the price is denied.
      */
     public boolean onNetPrice(final boolean netPrice) {
-        final boolean[] result = new boolean[1];
+        boolean result;
         state.setShowNetPrice(netPrice);
 
         if (netPrice) {
@@ -530,7 +530,7 @@ public class ProductDetailPresenter extends LocationPresenter<ProductDetailView,
             if (allowNetPrice) {
                 // The product init put in the state, from the cache, the network or the saved state.
                 final Product product = state.getProduct();
-                result[0] = true;
+                result = true;
 
                 // A price once fetched is kept on the product, so toggling again makes no request.
                 if(product.getNetPrice() == null) {
@@ -565,13 +565,13 @@ public class ProductDetailPresenter extends LocationPresenter<ProductDetailView,
                     view.showNetPrice(product.getNetPrice());
             } else {
                 view.showNetPriceNotAllowToast();
-                result[0] = false;
+                result = false;
             }
         } else {
             view.hideNetPrice();
-            result[0] = false;
+            result = false;
         }
 
-        return result[0];
+        return result;
     }
 }

@@ -1,5 +1,6 @@
 package be.galnerio.bluemobileandroid.screen.productlist;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.FragmentManager;
 import android.content.DialogInterface;
@@ -203,8 +204,8 @@ public class ProductListActivity extends NavigationDrawerActivity<ProductListPre
         Bundle fragmentArguments = new Bundle();
         // The same fragment instance is reused, so its arguments are replaced before every show.
         // The picker starts at the row's current quantity.
-        fragmentArguments.putInt("TITLE_TEXT", R.string.product_list_change_product_count_title);
-        fragmentArguments.putInt("VALUE_DATA", selectedItem.getQuantity());
+        fragmentArguments.putInt(InputDialogFragment.TITLE_TEXT, R.string.product_list_change_product_count_title);
+        fragmentArguments.putInt(InputDialogFragment.VALUE_DATA, selectedItem.getQuantity());
         quantityChangeFragment.setArguments(fragmentArguments);
         quantityChangeFragment.setValueDataHolder(new ValueDataHolderNumberPicker(this));
         quantityChangeFragment.show(fragmentManager, "fragment_change_quantity");
@@ -256,7 +257,7 @@ public class ProductListActivity extends NavigationDrawerActivity<ProductListPre
                     getPresenter().onPermissionAllow();
                 } else {
                     // permission denied!
-                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         // The rationale branch uses the current alert state. The other branch runs
                         // when the rationale can no longer be shown, for example after "Don't ask
                         // again". It switches the state first, so the analytics event and the
@@ -283,15 +284,15 @@ public class ProductListActivity extends NavigationDrawerActivity<ProductListPre
         }
     }
 
-    class TitleClickListener implements android.view.View.OnClickListener {
+    class TitleClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
             FragmentManager fragmentManager = getFragmentManager();
             Bundle fragmentArguments = new Bundle();
-            fragmentArguments.putInt("TITLE_TEXT", R.string.product_list_rename_title);
+            fragmentArguments.putInt(InputDialogFragment.TITLE_TEXT, R.string.product_list_rename_title);
             // The rename dialog opens prefilled with the list's current name.
-            fragmentArguments.putString("VALUE_DATA", presenter.getProductList().getName());
+            fragmentArguments.putString(InputDialogFragment.VALUE_DATA, presenter.getProductList().getName());
             productListRenamerFragment.setArguments(fragmentArguments);
             productListRenamerFragment.setValueDataHolder(new ValueDataHolderEditText(ProductListActivity.this));
             productListRenamerFragment.show(fragmentManager, "fragment_rename_productlist");

@@ -104,7 +104,7 @@ public class ProductListArrayAdapter extends ArrayAdapter<ProductListItem> {
             TextView priceTextView = (TextView) view.findViewById(R.id.row_productlist_left_price);
             // "NO_STOCK" is a marker in the net price field, not a number. It is shown as N/A and
             // is never parsed.
-            if ("NO_STOCK".equals(product.getNetPrice())) {
+            if (ProductListPresenter.NET_PRICE_NO_STOCK.equals(product.getNetPrice())) {
                 netPriceTextView.setText(activity.getStringResource(R.string.product_list_na));
             } else {
                 netPriceTextView.setText(formatHelper.formatPrice(product.getNetPrice()));
@@ -135,7 +135,7 @@ public class ProductListArrayAdapter extends ArrayAdapter<ProductListItem> {
             TextView sumPriceTextView = (TextView) view.findViewById(R.id.row_productlist_price_sum);
 
             if (showNetPrice && product.getNetPrice() != null) {
-                if ("NO_STOCK".equals(product.getNetPrice())) {
+                if (ProductListPresenter.NET_PRICE_NO_STOCK.equals(product.getNetPrice())) {
                     sumPriceTextView.setText(activity.getStringResource(R.string.product_list_na));
                     // only show the no-stock toast again after 3 seconds
                     ShowToastEvent lastShowToastEvent = eventBus.getStickyEvent(ShowToastEvent.class);

@@ -148,7 +148,7 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
 
                 showTotal();
 
-                ((ProductListView)view).refresh();
+                view.refresh();
             }
 
             @Override
@@ -157,7 +157,7 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
 
                 log.debug("getProductDetail - fail: {}", error);
 
-                ((ProductListView)view).setTotalToNA();
+                view.setTotalToNA();
             }
         });
     }
@@ -266,7 +266,7 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
                                 product.setNetPrice(netPriceResult.getNetPrice());
                             }
 
-                            ((ProductListView)view).refresh();
+                            view.refresh();
                             showTotal();
                         }
                     });
@@ -337,7 +337,7 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
                                 .setLabel(getAndroidIdSha256())
                                 .build());
 
-                        ((ProductListView)view).showToast(R.string.product_list_sent_to_blue);
+                        view.showToast(R.string.product_list_sent_to_blue);
                     }
                 });
             }
@@ -370,7 +370,7 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
                     copy(in, out);
                 } catch (IOException e) {
                     log.error(e.getMessage(), e);
-                    ((ProductListView)view).showToast(R.string.network_request_process_error);
+                    view.showToast(R.string.network_request_process_error);
                     // On a read or write error the viewer is not opened. The finally block still
                     // closes both streams.
                     return;
@@ -382,8 +382,8 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
                 }
 
                 navigationManager.navigateTo(PdfViewerActivity.class,
-                        "PDF_INTENT_TYPE",  PdfViewerPresenter.PdfIntentType.PDF_INTENT_TYPE_LIST_PDF.name(),
-                        "PDF_PATH", pdfPath);
+                        PdfViewerPresenter.PDF_INTENT_TYPE,  PdfViewerPresenter.PdfIntentType.PDF_INTENT_TYPE_LIST_PDF.name(),
+                        PdfViewerPresenter.PDF_PATH, pdfPath);
 
             }
         });
@@ -548,7 +548,7 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
                     copy(in, out);
                 } catch (IOException e) {
                     log.error(e.getMessage(), e);
-                    ((ProductListView)view).showToast(R.string.network_request_process_error);
+                    view.showToast(R.string.network_request_process_error);
                     return;
                 } finally {
                     close(in);
@@ -558,8 +558,8 @@ public class ProductListPresenter extends BluePresenter<ProductListView, Product
                 // The list name is passed along with the merged sheets, which the list PDF
                 // navigation does not do.
                 navigationManager.navigateTo(PdfViewerActivity.class,
-                        "PDF_INTENT_TYPE",  PdfViewerPresenter.PdfIntentType.PDF_INTENT_TYPE_MERGED_TECHNICAL_SHEET.name(),
-                        "PDF_PATH", pdfPath,
+                        PdfViewerPresenter.PDF_INTENT_TYPE,  PdfViewerPresenter.PdfIntentType.PDF_INTENT_TYPE_MERGED_TECHNICAL_SHEET.name(),
+                        PdfViewerPresenter.PDF_PATH, pdfPath,
                         PRODUCT_LIST_NAME, productList.getName());
             }
         });

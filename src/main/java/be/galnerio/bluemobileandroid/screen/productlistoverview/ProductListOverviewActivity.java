@@ -100,8 +100,8 @@ public class ProductListOverviewActivity extends NavigationDrawerActivity<Produc
 
         Bundle fragmentArguments = new Bundle();
         // Title and hint go to the dialog as string resource ids under these keys.
-        fragmentArguments.putInt("TITLE_TEXT", R.string.product_list_overview_copy_dialog_title);
-        fragmentArguments.putInt("HINT_TEXT", R.string.product_list_overview_copy_hint);
+        fragmentArguments.putInt(InputDialogFragment.TITLE_TEXT, R.string.product_list_overview_copy_dialog_title);
+        fragmentArguments.putInt(EditTextDialogFragment.HINT_TEXT, R.string.product_list_overview_copy_hint);
         // The same injected dialog instance is used for every swipe, so its arguments and value
         // holder are set again each time.
         productListRenamerFragment.setArguments(fragmentArguments);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import be.galnerio.bluemobileandroid.R;
 import be.galnerio.bluemobileandroid.core.ProductListManager;
 import be.galnerio.bluemobileandroid.model.ProductList;
+import be.galnerio.bluemobileandroid.mvp.screen.blue.BlueActivity;
 import be.galnerio.bluemobileandroid.mvp.screen.blue.BluePresenter;
 import be.galnerio.bluemobileandroid.screen.productlist.ProductListActivity;
 import be.galnerio.bluemobileandroid.view.InputDialogFragment;
@@ -30,15 +31,15 @@ public class ProductListOverviewPresenter extends BluePresenter<ProductListOverv
         List<ProductList> productLists = productListManager.getProductLists();
         // With exactly one list the overview is skipped and that list opens directly. Arriving
         // with "BACK" skips this jump, so returning here does not reopen the list at once.
-        if (productLists.size() == 1 && !"BACK".equals(getCallingActivity())) {
-            navigationManager.navigateTo(ProductListActivity.class, new String[]{PRODUCT_LIST_NAME, productLists.get(0).getName()});
+        if (productLists.size() == 1 && !BlueActivity.BACK.equals(getCallingActivity())) {
+            navigationManager.navigateTo(ProductListActivity.class, PRODUCT_LIST_NAME, productLists.get(0).getName());
         }
         // Runs even after the jump above.
         view.setProductLists(productLists);
     }
 
     public void onProductListClicked(ProductList checkedItem) {
-        navigationManager.navigateTo(ProductListActivity.class, new String[]{PRODUCT_LIST_NAME, checkedItem.getName()});
+        navigationManager.navigateTo(ProductListActivity.class, PRODUCT_LIST_NAME, checkedItem.getName());
     }
 
     public void removeProductList(ProductList checkedItem) {

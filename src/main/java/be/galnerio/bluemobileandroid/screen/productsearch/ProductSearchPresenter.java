@@ -248,7 +248,7 @@ public class ProductSearchPresenter extends BluePresenter<ProductSearchView, Pro
     }
 
     public void onProductClicked(String partNumber) {
-        navigationManager.navigateTo(ProductDetailActivity.class, new String[]{PART_NUMBER, partNumber});
+        navigationManager.navigateTo(ProductDetailActivity.class, PART_NUMBER, partNumber);
     }
 
     boolean isFrontCameraAvailable() {

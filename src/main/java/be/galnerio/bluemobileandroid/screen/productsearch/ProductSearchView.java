@@ -10,9 +10,9 @@ public interface ProductSearchView extends View {
 	void addItems(List<SimpleProduct> products);
 
 	/**
-	 * This variant also tells the view whether the last page of results has been reached.
+	 * This variant also tells the view whether to replace the current rows.
 	 */
-	void addItems(List<SimpleProduct> products, boolean reachedLastPage);
+	void addItems(List<SimpleProduct> products, boolean override);
 
 	@Override
 	void stopLoading();

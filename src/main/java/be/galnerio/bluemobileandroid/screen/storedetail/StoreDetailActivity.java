@@ -321,10 +321,10 @@ public class StoreDetailActivity extends
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String permissions[], int[] grantResults) {
-		// 222 must equal the request code used when CALL_PHONE was requested.
+		// Must equal the request code used when CALL_PHONE was requested.
 		switch (requestCode) {
 			// call phone permission request
-			case 222:
+			case ContextManager.CALL_PHONE_PERMISSION_REQUEST_CODE:
 				// An empty result array means the request was interrupted, and it is treated like
 				// a denial.
 				if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

@@ -10,6 +10,7 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
 import be.galnerio.bluemobileandroid.R;
+import be.galnerio.bluemobileandroid.core.ContextManager;
 import be.galnerio.bluemobileandroid.model.Tec;
 import be.galnerio.bluemobileandroid.model.TecResult;
 import be.galnerio.bluemobileandroid.mvp.manager.OuterActivityManager;
@@ -142,10 +143,10 @@ public class StoreDetailPresenter extends BluePresenter<StoreDetailView, StoreDe
                     == PackageManager.PERMISSION_GRANTED;
 
             if (!isCallPhonePermissionGranted) {
-                // The result is delivered to the activity with request code 222
+                // The result is delivered to the activity with this request code
                 ActivityCompat.requestPermissions((Activity)view,
                         new String[]{Manifest.permission.CALL_PHONE},
-                        222);
+                        ContextManager.CALL_PHONE_PERMISSION_REQUEST_CODE);
             } else {
                 // The number is dialled only when permission was already granted. After a
                 // permission request nothing is dialled from this method.

@@ -14,12 +14,8 @@ public class StoreDetailState implements State {
 
     Tec tec;
 
-    boolean isShowCallPhonePermissionNeverAskAgainAlert;
-
-    {
-        // The alert flag starts false and changes only through its setter.
-        isShowCallPhonePermissionNeverAskAgainAlert = false;
-    }
+    // The alert flag starts false and changes only through its setter.
+    boolean isShowCallPhonePermissionNeverAskAgainAlert = false;
 
     public Tec getTec() {
         return tec;

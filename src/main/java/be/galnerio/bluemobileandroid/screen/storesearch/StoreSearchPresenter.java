@@ -15,6 +15,7 @@ import be.galnerio.bluemobileandroid.network.AbstractStoppableCallback;
 import be.galnerio.bluemobileandroid.rest.BlueRestHelperService;
 import be.galnerio.bluemobileandroid.rest.GooglePlaceRestApiService;
 import be.galnerio.bluemobileandroid.screen.storedetail.StoreDetailActivity;
+import be.galnerio.bluemobileandroid.screen.storedetail.StoreDetailPresenter;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.inject.Inject;
@@ -164,7 +165,7 @@ public class StoreSearchPresenter extends LocationPresenter<StoreSearchView, Sto
 
     public void onStoreClicked(String code) {
         // The store code travels to the detail screen under the key "CODE".
-        navigationManager.navigateTo(StoreDetailActivity.class, "CODE", code);
+        navigationManager.navigateTo(StoreDetailActivity.class, StoreDetailPresenter.CODE, code);
     }
 
     public void onMapLoaded() {

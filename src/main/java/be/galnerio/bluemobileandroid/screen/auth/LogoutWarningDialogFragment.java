@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import be.galnerio.bluemobileandroid.R;
+import be.galnerio.bluemobileandroid.core.ContextManager;
 import be.galnerio.bluemobileandroid.core.event.UpdateLoginTimeEvent;
 
 import de.greenrobot.event.EventBus;
@@ -58,9 +59,9 @@ public class LogoutWarningDialogFragment extends DialogFragment {
         TextView warningCountDown = (TextView) view.findViewById(R.id.logout_warning_countdown);
         Button warningButton = (Button) view.findViewById(R.id.logout_warning_ok);
         warningButton.setOnClickListener(new WarningOnClickListener());
-        // The timer runs 780000 ms, but onTick counts down from 120000 ms, so the dialog closes
-        // itself after about two minutes, long before onFinish.
-        loginTimer = new WarningCountDownTimer(780000L, 1000L, warningCountDown);
+        // The timer runs LOGOUT_WARNING_TIMEOUT (780000 ms), but onTick counts down from 120000 ms,
+        // so the dialog closes itself after about two minutes, long before onFinish.
+        loginTimer = new WarningCountDownTimer(ContextManager.LOGOUT_WARNING_TIMEOUT, ContextManager.SEC, warningCountDown);
         loginTimer.start();
         return view;
     }
@@ -105,7 +106,7 @@ public class LogoutWarningDialogFragment extends DialogFragment {
             warningCountDown.setText(formatter.format(date));
             // Under one second the display would read 00:00, so the dialog closes here; for
             // example, 119500 ms elapsed leaves 500 ms.
-            if (timeMilli < 1000) {
+            if (timeMilli < ContextManager.SEC) {
                 dismissAllowingStateLoss();
             }
         }

@@ -142,7 +142,7 @@ public class ProductDetailPresenter extends LocationPresenter<ProductDetailView,
 
                                             // Only the exact status "Available" counts; any other
                                             // value marks the product not buyable.
-                                            product.setAvailableInInventory("Available".equals(inventoryAvailabilityResult.getInventoryAvailability().get(0).getInventoryStatus()));
+                                            product.setAvailableInInventory(InventoryAvailabilityResult.AVAILABLE.equals(inventoryAvailabilityResult.getInventoryAvailability().get(0).getInventoryStatus()));
 
                                             state.setProduct(product);
                                             productCacheManager.cacheProduct(product);
